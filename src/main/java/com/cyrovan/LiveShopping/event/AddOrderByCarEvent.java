@@ -1,0 +1,7 @@
+package com.cyrovan.LiveShopping.event;
+
+/**
+ * Carries no data. Receivers react to the event type alone.
+ */
+public class AddOrderByCarEvent {
+}

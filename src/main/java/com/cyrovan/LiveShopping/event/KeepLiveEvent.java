@@ -1,0 +1,7 @@
+package com.cyrovan.LiveShopping.event;
+
+/**
+ * 保持直播
+ */
+public class KeepLiveEvent {
+}

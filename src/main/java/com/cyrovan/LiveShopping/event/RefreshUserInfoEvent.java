@@ -1,0 +1,7 @@
+package com.cyrovan.LiveShopping.event;
+
+/**
+ * 刷新我的资产数据
+ */
+public class RefreshUserInfoEvent {
+}

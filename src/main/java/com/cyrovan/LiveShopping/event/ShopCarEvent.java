@@ -1,0 +1,6 @@
+package com.cyrovan.LiveShopping.event;
+
+/**
+ * 刷新购物车列表
+ */
+public class ShopCarEvent {}

@@ -1,0 +1,38 @@
+package com.cyrovan.LiveShopping.fragment.myorder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.cyrovan.LiveShopping.R;
+
+public class MyOrderFragment_ViewBinding implements Unbinder {
+  private MyOrderFragment target;
+
+  /**
+   * Each view is required; a missing id or wrong type fails here instead of later.
+   */
+  public MyOrderFragment_ViewBinding(MyOrderFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  /**
+   * Can run once per binding; a second call throws IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    MyOrderFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mSmartRefreshLayout = null;
+  }
+}
