@@ -1,0 +1,13 @@
+package backend;
+
+/**
+ * Part of the backend stand-in: registers every route group on the server.
+ */
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void registerAll(BackendServer server) {
+    }
+}
