@@ -65,7 +65,8 @@ public class UserController<T extends IUserInfo> {
     /**
      * 获取登录用户信息
      */
-    public IUserInfo getUserInfo() {
+    @SuppressWarnings("unchecked")
+    public <E extends IUserInfo> E getUserInfo() {
         // Storage is read only while userInfo is null; the second check under the lock stops
         // concurrent first callers from reading twice.
         if (userInfo == null) {
@@ -75,7 +76,7 @@ public class UserController<T extends IUserInfo> {
                 }
             }
         }
-        return userInfo;
+        return (E) userInfo;
     }
 
     /**
