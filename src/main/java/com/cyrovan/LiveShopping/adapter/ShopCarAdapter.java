@@ -99,8 +99,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean, BaseViewHolder
         mCheckbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flips only the shop-level flag. The goods' own select flags are left untouched
-                // here.
+                // Flips the shop-level flag; setAllSelect carries it to the shop's goods.
                 item.setAllSelect(!item.isAllSelect());
                 notifyDataSetChanged();
                 EventBus.getDefault().post(getData());

@@ -33,7 +33,7 @@ import com.cyrovan.LiveShopping.activity.mall.SearchCommodityActivity;
 import com.cyrovan.LiveShopping.activity.mall.ShopCarActivity;
 import com.cyrovan.LiveShopping.adapter.HomeProductListAdapter;
 import com.cyrovan.LiveShopping.base.UIWithRecycleActivity;
-import com.cyrovan.LiveShopping.entity.CarListResultBean;
+import com.cyrovan.LiveShopping.entity.ShopCarBean;
 import com.cyrovan.LiveShopping.entity.HomeBannerBean;
 import com.cyrovan.LiveShopping.entity.ProductListBean;
 import com.cyrovan.LiveShopping.view.banner.ImageAdapter;
@@ -297,14 +297,14 @@ public class ProductListActivity extends UIWithRecycleActivity {
     private void getCartGoodsNum() {
         YHttp.create(mContext, Api.class)
                 .carListbyGroup(X.user().getUid())
-                .subscribe(new Consumer<List<CarListResultBean>>() {
+                .subscribe(new Consumer<List<ShopCarBean>>() {
                     @Override
-                    public void accept(List<CarListResultBean> list) throws Exception {
+                    public void accept(List<ShopCarBean> list) throws Exception {
                         // A null list leaves the badge as it was.
                         if (list != null) {
                             int cartNums = 0;
                             for (int i = 0; i < list.size(); i++) {
-                                CarListResultBean resultBean = list.get(i);
+                                ShopCarBean resultBean = list.get(i);
                                 // Counts cart lines across all groups. Groups with 2 and 3 lines
                                 // show "5".
                                 cartNums += resultBean.getGoodsCarDTOS().size();

@@ -232,7 +232,7 @@ public class ShopCarActivity extends BaseActivity {
     private void submit() {
         // Builds one entry per group that has a selected item; car ids and goods numbers are
         // comma-joined across all groups in the same order, e.g. car ids 3 and 7 give "3,7".
-        List<ShopCarSubmitOrderBean> list = new ArrayList<>();
+        ArrayList<ShopCarSubmitOrderBean> list = new ArrayList<>();
         List<ShopCarBean> data = adapter.getData();
         StringBuilder idBuilder = new StringBuilder();
         StringBuilder goodsNo = new StringBuilder();
