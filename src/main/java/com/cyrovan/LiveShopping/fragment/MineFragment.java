@@ -264,7 +264,7 @@ public class MineFragment extends BaseFragment implements XPermissionUtil.OnNext
 
         // Uses the locally held user info, not the result of the latest fetch, so the routing
         // below follows whatever that store holds at tap time.
-        UserInfoEntity userInfoEntity = (UserInfoEntity) X.user().getUserInfo();
+        UserInfoEntity userInfoEntity = X.user().getUserInfo();
         switch (view.getId()) {
             case R.id.mVipIv:
 
@@ -513,7 +513,7 @@ public class MineFragment extends BaseFragment implements XPermissionUtil.OnNext
      */
     @Override
     public void onNext() {
-        UserInfoEntity userInfoEntity = (UserInfoEntity) X.user().getUserInfo();
+        UserInfoEntity userInfoEntity = X.user().getUserInfo();
         String isAnchor = userInfoEntity.getIsAnchor();
         String anchorStatus = userInfoEntity.getAnchorStatus();
         if ("1".equals(isAnchor)) {

@@ -183,7 +183,7 @@ public class AnchorUserInfoActivity extends BaseActivity {
 
                 // The avatar passed to playback is the logged-in user's, not the anchor's imgPath
                 // loaded in initData.
-                UserInfoEntity userInfo = (UserInfoEntity) X.user().getUserInfo();
+                UserInfoEntity userInfo = X.user().getUserInfo();
                 TCPlaybackActivity.start(mContext
                 , backLiveBean.getVideo_url() //播放地址
                 , backLiveBean.getTitle() //直播标题

@@ -88,7 +88,7 @@ public class PushActivityOld extends BaseActivity {
 
         String pushUrl = getIntent().getStringExtra("pushUrl"); //获取推流地址
         String liveTitle = getIntent().getStringExtra("liveTitle"); //获取直播标题
-        UserInfoEntity userInfo = (UserInfoEntity) X.user().getUserInfo();
+        UserInfoEntity userInfo = X.user().getUserInfo();
 
         // mLivePusher is only configured here and stopped in onDestroy. The preview below is
         // started through mLiveRoom.

@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        UserInfoEntity userInfo = (UserInfoEntity) X.user().getUserInfo();
+        UserInfoEntity userInfo = X.user().getUserInfo();
         // A null phone hides mItem2. Any non-null value shows it, including an empty string.
         if(userInfo.getPhone()==null)
             mItem2.setVisibility(View.GONE);

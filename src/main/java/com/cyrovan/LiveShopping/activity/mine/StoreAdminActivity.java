@@ -59,7 +59,7 @@ public class StoreAdminActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        UserInfoEntity userInfo = (UserInfoEntity) X.user().getUserInfo();
+        UserInfoEntity userInfo = X.user().getUserInfo();
         // Read once here and used by every request on this screen.
         merchantId = userInfo.getMerchantId();
         setTitle("商品管理");
