@@ -16,6 +16,7 @@ import re
 import shutil
 import subprocess
 import sys
+import xml.etree.ElementTree as ET
 import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -128,6 +129,35 @@ def write_ids_xml(res_dirs, symbols_files, out_dir):
         f.write('</resources>\n')
 
 
+PUBLIC = re.compile(r'<public\s+type="(\w+)"[^>]*\sid="0x7f([0-9a-fA-F]{2})')
+VALUE_TYPES = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'attr'}
+
+
+def write_type_pins(app_res, res_dirs, out_dir):
+    """aapt1 aborts ("First type is not attr!") when public.xml pins attr away from type 0x01 and
+    any type is left unpinned: pins one entry of every other type to a free type id."""
+    with open(os.path.join(app_res, 'values', 'public.xml'), encoding='utf-8') as f:
+        pinned = {t: int(i, 16) for t, i in PUBLIC.findall(f.read())}
+    names = {}
+    for res in [app_res] + res_dirs:
+        for d in sorted(os.listdir(res)):
+            for file in sorted(os.listdir(os.path.join(res, d))):
+                if not d.startswith('values'):
+                    names.setdefault(d.split('-')[0], file.split('.')[0])
+                    continue
+                for e in ET.parse(os.path.join(res, d, file)).getroot():
+                    kind = e.get('type') if e.tag == 'item' else VALUE_TYPES.get(e.tag, e.tag)
+                    if e.get('name') and kind not in ('public', 'style', 'attr', 'eat-comment'):
+                        names.setdefault(kind, e.get('name'))
+    free = (i for i in range(2, 0x100) if i not in pinned.values())
+    os.makedirs(os.path.join(out_dir, 'values'), exist_ok=True)
+    with open(os.path.join(out_dir, 'values', 'public_types.xml'), 'w', encoding='utf-8') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+        for kind in sorted(set(names) - set(pinned)):
+            f.write('    <public type="%s" name="%s" id="0x7f%02x0000"/>\n' % (kind, names[kind], next(free)))
+        f.write('</resources>\n')
+
+
 def write_library_r(package, lib_symbols, merged, out_root):
     by_type = {}
     for (kind, name), (jtype, _) in sorted(lib_symbols.items()):
@@ -170,6 +200,7 @@ def main():
     app_res = os.path.join(ROOT, 'src', 'main', 'res')
     gen_res = os.path.join(TARGET, 'generated-res')
     write_ids_xml([app_res] + res_dirs, symbol_files, gen_res)
+    write_type_pins(app_res, res_dirs, gen_res)
 
     r_out = os.path.join(TARGET, 'generated-sources', 'r')
     if os.path.isdir(r_out):
