@@ -18,6 +18,7 @@ public class TXLivePusher {
     private TXCloudVideoView previewView;
     private String pushUrl;
     private boolean frontCamera = true;
+    private int micVolume = 100;
 
     public TXLivePusher(Context context) {
     }
@@ -77,6 +78,15 @@ public class TXLivePusher {
 
     public boolean isFrontCamera() {
         return frontCamera;
+    }
+
+    /** 麦克风音量 0-100，0 静音 */
+    public void setMicVolume(int volume) {
+        micVolume = volume;
+    }
+
+    public int getMicVolume() {
+        return micVolume;
     }
 
     public TXBeautyManager getBeautyManager() {
