@@ -9,5 +9,6 @@ final class Routes {
     }
 
     static void registerAll(BackendServer server) {
+        LiveRoutes.register(server);
     }
 }
