@@ -322,7 +322,7 @@ final class LiveRoutes {
                     && (!keep || isKeep(s, userId, str(room, "anchorUserId"))));
             JsonArray list = new JsonArray();
             JsonObject first = s.find("rooms", "number", roomId);
-            if (first != null && from == 0) list.add(videoItem(s, first, userId));
+            if (first != null) list.add(videoItem(s, first, userId)); // every page starts with it; the app drops repeats
             for (int i = from; i < open.size() && i < from + size; i++) {
                 list.add(videoItem(s, open.get(i), userId));
             }

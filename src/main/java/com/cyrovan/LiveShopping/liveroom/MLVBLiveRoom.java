@@ -71,7 +71,6 @@ public class MLVBLiveRoom {
     private final TXLivePlayer mPlayer;
 
     private IMLVBLiveRoomListener mListener;
-    private String mSelfUserId;
     private String mSelfName;
     private String mSelfAvatar;
     private volatile String mRoomId; // 当前房间, null 不在房间
@@ -121,11 +120,10 @@ public class MLVBLiveRoom {
     }
 
     /**
-     * 登录消息服务; 不登录时用当前登录用户的 id
+     * 登录消息服务(检查用户), 并设置昵称和头像; 房间里用的是当前登录用户的 id
      */
     public void login(final String userId, final String userName, final String userAvatar, final IMLVBLiveRoomListener.LoginCallback callback) {
         relay("login", new String[]{"userId", userId, "userName", userName, "userAvatar", userAvatar}, data -> {
-            mSelfUserId = userId;
             mSelfName = userName;
             mSelfAvatar = userAvatar;
             callback.onSuccess();
@@ -171,6 +169,10 @@ public class MLVBLiveRoom {
      * @param roomInfo 房间信息, JSON {"title","frontcover"} 或直播标题
      */
     public void createRoom(final String roomId, final String roomInfo, final IMLVBLiveRoomListener.CreateRoomCallback callback) {
+        if (TextUtils.isEmpty(roomId)) {
+            callback.onError(ERR_NOT_IN_ROOM, "房间号为空");
+            return;
+        }
         if (mRoomId != null) {
             callback.onError(ERR_IN_ROOM, "已在房间" + mRoomId + "中");
             return;
@@ -228,6 +230,10 @@ public class MLVBLiveRoom {
      * 观众进入房间: 登记观众 → 加入消息中转 → 播放, 开始播放时回调 onSuccess
      */
     public void enterRoom(final String roomId, final String playUrl, final TXCloudVideoView view, final IMLVBLiveRoomListener.EnterRoomCallback callback) {
+        if (TextUtils.isEmpty(roomId)) {
+            callback.onError(ERR_NOT_IN_ROOM, "房间号为空");
+            return;
+        }
         if (mRoomId != null) {
             callback.onError(ERR_IN_ROOM, "已在房间" + mRoomId + "中");
             return;
@@ -448,8 +454,8 @@ public class MLVBLiveRoom {
         }
     }
 
-    private String selfUserId() {
-        return TextUtils.isEmpty(mSelfUserId) ? X.user().getUid() : mSelfUserId;
+    private static String selfUserId() {
+        return X.user().getUid();
     }
 
     private static String text(JsonObject m, String key) {
