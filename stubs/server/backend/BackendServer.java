@@ -179,11 +179,17 @@ public class BackendServer {
         return rows;
     }
 
-    /** The user that the request's userId names; refused when there is none. */
+    /**
+     * The user that the request's userId names; refused when there is none, and 401 when the
+     * request carries a token that was not issued for that user.
+     */
     public JsonObject user(Request request) throws ApiError {
         JsonObject user = find("users", "id", request.get("userId", ""));
         if (user == null) {
             throw new ApiError("用户不存在");
+        }
+        if (request.token != null && !user.get("id").getAsString().equals(tokens.get(request.token))) {
+            throw new ApiError(401, "登录已失效，请重新登录");
         }
         return user;
     }
