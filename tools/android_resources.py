@@ -215,6 +215,9 @@ def main():
             '--extra-packages', ':'.join(EXTRA_PACKAGES),
             '-J', r_out, '--output-text-symbols', TARGET,
             '-F', os.path.join(TARGET, 'resources.ap_')]
+    assets = os.path.join(ROOT, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)

@@ -17,6 +17,8 @@ import com.elvatra.mvpframework.view.Toolbar;
 import com.cyrovan.LiveShopping.R;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base fragment that sets up an optional toolbar from the layout and reports page start and end to
  * MobclickAgent.
@@ -29,6 +31,8 @@ public abstract class BaseFragment<T extends XBasePresenter> extends XBaseFragme
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Pages with @Subscribe methods (MineFragment, the order and goods lists) receive events.
+        if (BaseActivity.hasSubscriber(this) && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // The toolbar is optional. Layouts without R.id.toolbar skip all menu and title handling.
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         if (null != toolbar) {
@@ -75,6 +79,7 @@ public abstract class BaseFragment<T extends XBasePresenter> extends XBaseFragme
 
     @Override
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
