@@ -47,9 +47,6 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
     }
 
-    @Override
-    protected void initListener() {
-    }
 
     /**
      * 显示第 index 个标签页, 第一次显示时创建; 其余隐藏(保留状态)

@@ -59,8 +59,4 @@ public class AgreementActivity extends BaseActivity {
                     "text/html", "utf-8", null);
         });
     }
-
-    @Override
-    protected void initListener() {
-    }
 }

@@ -33,8 +33,4 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initData() {
     }
-
-    @Override
-    protected void initListener() {
-    }
 }
