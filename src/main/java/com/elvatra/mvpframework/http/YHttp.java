@@ -119,6 +119,11 @@ public class YHttp {
                     Throwable error = null;
                     try {
                         Request request = new ServiceMethod(method, args).build().buildRequest();
+                        // 登录用户的 token 随每个请求发送, 服务器据此判断登录是否失效(401)
+                        String token = X.user().isLogin() ? X.user().getUserInfo().getToken() : null;
+                        if (token != null && !token.isEmpty()) {
+                            request = request.newBuilder().header("token", token).build();
+                        }
                         disposable.call = client.newCall(request);
                         if (disposable.isDisposed()) {
                             disposable.call.cancel();

@@ -1,0 +1,120 @@
+package com.cyrovan.LiveShopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.cyrovan.LiveShopping.utils.user.UserInfoEntity;
+import com.elvatra.mvpframework.X;
+import com.elvatra.mvpframework.utils.XUriUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Base of the job tests: starts the backend stand-in on a free localhost port, points the app's
+ * host setting at it and Java's proxy settings too (so no call leaves this machine), and plays the
+ * user: start from the launcher, tap, wait for answers, follow the screens the app opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new BackendServer();
+        String url = server.start();
+        XUriUtil.setHostUrl(url);
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+        }
+    }
+
+    @After
+    public void stopBackend() {
+        for (String scheme : new String[]{"http", "https"}) {
+            System.clearProperty(scheme + ".proxyHost");
+            System.clearProperty(scheme + ".proxyPort");
+        }
+        server.stop();
+    }
+
+    /** Logs the seed user in on the stand-in (a token is issued) and keeps it as the app's user. */
+    protected UserInfoEntity loginAs(String userId) {
+        JsonObject user = server.find("users", "id", userId);
+        assertNotNull("no seed user " + userId, user);
+        UserInfoEntity entity = BackendServer.GSON.fromJson(server.login(user), UserInfoEntity.class);
+        X.user().setUserInfo(entity);
+        return entity;
+    }
+
+    /** Runs what is posted to the main thread. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's background requests finish and their answers arrive, until the condition holds. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the app as a user does: the launcher activity. */
+    protected MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the screen that the given activity started last, as the system would. */
+    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no screen was opened, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Taps a view and lets the main thread run (ButterKnife's click debounce resets on it). */
+    protected static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
