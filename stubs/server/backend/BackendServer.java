@@ -120,6 +120,14 @@ public class BackendServer {
             }
             tables.put(entry.getKey(), rows);
         }
+        // the cloud storage behind X.cloudFile(): a PUT of the bytes, answered with the URL serving them
+        route("upload/", r -> {
+            byte[] bytes = r.files.get("file");
+            if (bytes == null || bytes.length == 0) {
+                throw new ApiError("文件为空");
+            }
+            return store(r.path.substring("upload/".length()), bytes);
+        });
         Routes.registerAll(this);
     }
 
@@ -266,7 +274,8 @@ public class BackendServer {
             request.token = exchange.getRequestHeaders().getFirst("token");
             parseQuery(uri.getRawQuery(), request.params);
             readBody(exchange, request);
-            Route route = routes.get(path);
+            // every upload path (upload/<cloudPath>) goes to the one upload route
+            Route route = routes.get(path.startsWith("upload/") ? "upload/" : path);
             JsonObject envelope = new JsonObject();
             if (route == null) {
                 send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));

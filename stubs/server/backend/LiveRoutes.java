@@ -392,7 +392,9 @@ final class LiveRoutes {
         });
         s.route("app/livebring/save", r -> {
             String userId = s.user(r).get("id").getAsString(), goodsId = r.require("goodsId");
-            if (s.find("goods", "id", goodsId) == null) throw new ApiError("商品不存在");
+            JsonObject goods = s.find("goods", "id", goodsId);
+            if (goods == null) throw new ApiError("商品不存在");
+            if (num(goods, "status") == 0 || num(goods, "isOn") == 1) throw new ApiError("商品审核中或已下架");
             if (!s.filter("liveBring", b -> userId.equals(str(b, "userId")) && goodsId.equals(str(b, "goodsId"))).isEmpty()) {
                 throw new ApiError("该商品已在直播间");
             }
@@ -409,7 +411,7 @@ final class LiveRoutes {
         s.route("app/livebring/choseList", r -> {
             String type = r.get("type", "0"), userId = r.get("userId", ""), merchantId = r.get("merchantId", "");
             return goodsPage(s, r, userId, s.filter("goods", g -> type.equals(str(g, "type"))
-                    && ("1".equals(type) ? merchantId.equals(str(g, "merchantId")) : "0".equals(type) || userId.equals(str(g, "userId")))), true);
+                    && ("1".equals(type) ? merchantId.equals(str(g, "merchantId")) && num(g, "isOn") == 0 : "0".equals(type) || userId.equals(str(g, "userId")))), true);
         });
         s.route("app/livebring/areaBringList", r -> goodsPage(s, r, r.get("userId", ""),
                 s.filter("goods", g -> "0".equals(str(g, "type")) && num(g, "status") == 1), false));
