@@ -2,11 +2,26 @@ package com.cyrovan.LiveShopping.merchant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyrovan.LiveShopping.activity.mine.GoodsManagementActivity;
+import com.cyrovan.LiveShopping.activity.mine.GoodsVisitActivity;
+import com.cyrovan.LiveShopping.activity.mine.MyShopActivity;
+import com.cyrovan.LiveShopping.activity.mine.StoreAdminActivity;
+import com.cyrovan.LiveShopping.activity.mine.StoreIntroductionActivity;
+import com.cyrovan.LiveShopping.fragment.goodsmanagement.OffShelfFragment;
+import com.cyrovan.LiveShopping.fragment.goodsmanagement.SellFragment;
+import com.flyco.tablayout.CommonTabLayout;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -91,6 +106,43 @@ public class MerchantJobsTest extends AppTestCase {
         }
     }
 
+    /** The list's row at the position, laid out as on screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The list of the page fragment of that class. */
+    private static RecyclerView list(FragmentActivity a, Class<? extends Fragment> page) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView().findViewById(R.id.mRecyclerView);
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    private static String tab(Activity a, int index) {
+        return ((CommonTabLayout) a.findViewById(R.id.mCommonTabLayout)).getTitleView(index).getText().toString();
+    }
+
+    /** Opens 我的 → 我的店铺 as the merchant. */
+    private MyShopActivity myShop() {
+        loginAs("1");
+        MainActivity main = mine();
+        tap(main.findViewById(R.id.mItem2));
+        return follow(main, MyShopActivity.class);
+    }
+
     /** Taps the right button of the dialog on top, after choosing a wheel row if it has one. */
     private static void confirm(int wheelRow) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -144,5 +196,77 @@ public class MerchantJobsTest extends AppTestCase {
         WaitCheckForShopActivity wait = follow(again, WaitCheckForShopActivity.class);
         tap(wait.findViewById(R.id.mBtnBack));
         assertTrue(wait.isFinishing());
+    }
+
+    @Test
+    public void storeAdminChangesNameLogoAndIntroduction() throws Exception {
+        MyShopActivity shop = myShop();
+        tap(shop.findViewById(R.id.mStoreManagementLl));
+        StoreAdminActivity a = follow(shop, StoreAdminActivity.class);
+        waitUntil("store info", () -> "小美优选".equals(right(a, R.id.mStoreNameTv)));
+        assertEquals("企业店铺", right(a, R.id.mStoreTypeTv));
+
+        tap(a.findViewById(R.id.mStoreNameTv));
+        confirm(-1); // nothing typed: the name stays
+        assertEquals("小美优选", right(a, R.id.mStoreNameTv));
+        tap(a.findViewById(R.id.mStoreNameTv));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.uilibrary_input)).setText("小美严选");
+        confirm(-1);
+        waitUntil("name saved", () -> "小美严选".equals(server.find("merchants", "id", "1").get("name").getAsString()));
+        assertEquals("修改成功!", toast());
+
+        pick(a.findViewById(R.id.mUserIconIv), "shop.png");
+        waitUntil("logo saved", () -> server.find("merchants", "id", "1").get("logo").getAsString().endsWith(".png"));
+
+        tap(a.findViewById(R.id.mStoreDescTv));
+        StoreIntroductionActivity intro = follow(a, StoreIntroductionActivity.class);
+        assertEquals("精选家居好物", ((TextView) intro.findViewById(R.id.mInput)).getText().toString());
+        assertEquals("6/200", ((TextView) intro.findViewById(R.id.input_number)).getText().toString());
+        type(intro, R.id.mInput, "  ");
+        tap(intro.findViewById(R.id.tv_right));
+        assertEquals("请输入店铺简介", toast());
+        type(intro, R.id.mInput, "原创家居杂货");
+        tap(intro.findViewById(R.id.tv_right));
+        waitUntil("introduction saved", intro::isFinishing);
+        assertEquals("原创家居杂货", server.find("merchants", "id", "1").get("introduce").getAsString());
+        assertEquals("小美严选", server.find("merchants", "id", "1").get("name").getAsString());
+    }
+
+    @Test
+    public void goodsManagementMovesGoodsBetweenShelves() {
+        MyShopActivity shop = myShop();
+        tap(shop.findViewById(R.id.mGoodsManagementRl));
+        GoodsManagementActivity a = follow(shop, GoodsManagementActivity.class);
+        waitUntil("counts", () -> "出售中(2)".equals(tab(a, 0)));
+        assertEquals("已下架(1)", tab(a, 1));
+        RecyclerView sell = list(a, SellFragment.class), off = list(a, OffShelfFragment.class);
+        waitUntil("on sale", () -> rows(sell) == 2);
+        assertEquals("手工皂", rowText(sell, 0, R.id.tv_goods_name));
+        assertEquals("累计销量：12", rowText(sell, 0, R.id.tv_goods_sales));
+
+        tap(row(sell, 0).findViewById(R.id.updownBtn)); // 下架, then thought better of it
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.uilibrary_left_btn));
+        tap(row(sell, 0).findViewById(R.id.updownBtn));
+        confirm(-1);
+        waitUntil("taken off", () -> "出售中(1)".equals(tab(a, 0)) && rows(sell) == 1);
+        assertEquals("已下架(2)", tab(a, 1));
+        assertEquals(1, server.find("goods", "id", "13").get("isOn").getAsInt());
+
+        tap((View) ((CommonTabLayout) a.findViewById(R.id.mCommonTabLayout)).getTitleView(1).getParent());
+        waitUntil("off shelf", () -> rows(off) == 2);
+        assertEquals("香薰蜡烛", rowText(off, 1, R.id.tv_goods_name));
+        tap(row(off, 1).findViewById(R.id.updownBtn)); // 香薰蜡烛 back on sale
+        confirm(-1);
+        waitUntil("put on", () -> rows(sell) == 2 && rows(off) == 1 && "出售中(2)".equals(tab(a, 0)));
+        assertEquals("上架成功", toast());
+        tap(row(off, 0).findViewById(R.id.delBtn));
+        confirm(-1);
+        waitUntil("deleted", () -> rows(off) == 0 && "已下架(0)".equals(tab(a, 1)));
+        assertNull(server.find("goods", "id", "13"));
+
+        tap(row(sell, 0));
+        Intent visit = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsVisitActivity.class.getName(), visit.getComponent().getClassName());
+        assertEquals("14", visit.getStringExtra("goodsId"));
     }
 }
