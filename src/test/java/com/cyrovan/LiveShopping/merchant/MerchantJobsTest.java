@@ -3,6 +3,7 @@ package com.cyrovan.LiveShopping.merchant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,11 @@ import android.widget.TextView;
 import com.cyrovan.LiveShopping.AppTestCase;
 import com.cyrovan.LiveShopping.MainActivity;
 import com.cyrovan.LiveShopping.R;
+import com.cyrovan.LiveShopping.activity.mall.BringGoodsDetailsActivity;
+import com.cyrovan.LiveShopping.activity.mine.AddGoodsActivity;
+import com.cyrovan.LiveShopping.activity.mine.BringGoodsActivity;
+import com.cyrovan.LiveShopping.activity.mine.CargoAreaActivity;
+import com.cyrovan.LiveShopping.fragment.addgoods.MyShopFragment;
 import com.cyrovan.LiveShopping.activity.mine.CheckInShopActivity;
 import com.cyrovan.LiveShopping.activity.mine.WaitCheckForShopActivity;
 import com.cyrovan.LiveShopping.utils.user.UserInfoEntity;
@@ -91,6 +97,10 @@ public class MerchantJobsTest extends AppTestCase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     private static String right(Activity a, int id) {
         return ((SelectItemView) a.findViewById(id)).getRightTxt();
     }
@@ -121,10 +131,10 @@ public class MerchantJobsTest extends AppTestCase {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** The list of the page fragment of that class. */
-    private static RecyclerView list(FragmentActivity a, Class<? extends Fragment> page) {
+    /** The list of the page fragment of that class (and shop type, for the add-goods pages). */
+    private static RecyclerView list(FragmentActivity a, Class<? extends Fragment> page, String... shopType) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
+            if (page.isInstance(f) && (shopType.length == 0 || shopType[0].equals(field(f, "shopType")))) {
                 return f.getView().findViewById(R.id.mRecyclerView);
             }
         }
@@ -268,5 +278,68 @@ public class MerchantJobsTest extends AppTestCase {
         Intent visit = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsVisitActivity.class.getName(), visit.getComponent().getClassName());
         assertEquals("14", visit.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void bringGoodsFromMyShopPinnedAndRemoved() {
+        loginAs("1");
+        MainActivity main = mine();
+        tap(main.findViewById(R.id.mBringGoodsLl));
+        BringGoodsActivity bring = follow(main, BringGoodsActivity.class);
+        tap(bring.findViewById(R.id.mAddGoodsBtn));
+        AddGoodsActivity add = follow(bring, AddGoodsActivity.class);
+        assertEquals("我的店铺", tab(add, 0));
+        RecyclerView shop = list(add, MyShopFragment.class, "1");
+        waitUntil("shop goods", () -> rows(shop) == 2); // 香薰蜡烛 is off shelf
+        for (int i = 0; i < 2; i++) {
+            int row = i;
+            assertEquals("添加", rowText(shop, row, R.id.mAddGoodsBtn));
+            tap(row(shop, row).findViewById(R.id.mAddGoodsBtn));
+            waitUntil("added", () -> row(shop, row).findViewById(R.id.mIsBringTv).getVisibility() == View.VISIBLE);
+            assertEquals("添加成功!", toast());
+        }
+
+        tap(main.findViewById(R.id.mBringGoodsLl)); // back on 我的, opened again
+        BringGoodsActivity again = follow(main, BringGoodsActivity.class);
+        RecyclerView list = again.findViewById(R.id.mRecyclerView);
+        waitUntil("goods on air", () -> rows(list) == 2);
+        assertEquals("竹制餐具", rowText(list, 1, R.id.mGoodsNameTv));
+        tap(row(list, 1).findViewById(R.id.mTopBtn));
+        confirm(-1);
+        waitUntil("pinned", () -> "竹制餐具".equals(rowText(list, 0, R.id.mGoodsNameTv)));
+        assertEquals("置顶中", rowText(list, 0, R.id.mTopBtn));
+        Dialog last = ShadowDialog.getLatestDialog();
+        tap(row(list, 0).findViewById(R.id.mTopBtn)); // already pinned: nothing to confirm
+        assertSame(last, ShadowDialog.getLatestDialog());
+
+        tap(row(list, 1).findViewById(R.id.mRemoveBtn));
+        confirm(-1);
+        waitUntil("removed", () -> rows(list) == 1);
+        assertEquals("移除成功!", toast());
+        assertEquals(1, server.filter("liveBring", b -> "1".equals(b.get("userId").getAsString())).size());
+    }
+
+    @Test
+    public void cargoAreaAddsGoodsAndShowsItsCommission() {
+        loginAs("1");
+        MainActivity main = mine();
+        tap(main.findViewById(R.id.mBringGoodsArea));
+        CargoAreaActivity area = follow(main, CargoAreaActivity.class);
+        RecyclerView list = area.findViewById(R.id.mRecyclerView);
+        waitUntil("goods area", () -> rows(list) == 2);
+        assertEquals("蓝牙耳机", rowText(list, 1, R.id.mGoodsNameTv));
+        tap(row(list, 1).findViewById(R.id.mAddGoodsBtn));
+        waitUntil("added", () -> row(list, 1).findViewById(R.id.mIsBringTv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.mAddGoodsBtn).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.mAddGoodsBtn).getVisibility());
+
+        tap(row(list, 0));
+        BringGoodsDetailsActivity details = follow(area, BringGoodsDetailsActivity.class);
+        waitUntil("details", () -> "保温杯".equals(text(details, R.id.mGoodsNameTv)));
+        assertEquals("¥39.9", text(details, R.id.mGoodsPriceTv));
+        assertEquals("￥3.99", text(details, R.id.mTvDh));
+        assertEquals("￥2.00", text(details, R.id.mTvShare));
+        tap(details.findViewById(R.id.mCustomerServiceLl));
+        assertEquals("请安装QQ客户端", toast());
     }
 }
