@@ -32,6 +32,13 @@ import com.cyrovan.LiveShopping.MainActivity;
 import com.cyrovan.LiveShopping.R;
 import com.cyrovan.LiveShopping.activity.mall.BringGoodsDetailsActivity;
 import com.cyrovan.LiveShopping.activity.mine.AddGoodsActivity;
+import com.cyrovan.LiveShopping.activity.mine.AddAgentGoodsActivity;
+import com.cyrovan.LiveShopping.activity.mine.AddHomemadeGoodsActivity;
+import com.cyrovan.LiveShopping.activity.mine.AddSpecificationNextStepActivity;
+import com.cyrovan.LiveShopping.activity.mine.AddSpecificationsNewTestActivity;
+import com.cyrovan.LiveShopping.activity.mine.SelectGoodsCategoryActivity1;
+import com.cyrovan.LiveShopping.activity.mine.SelectGoodsCategoryActivity2;
+import com.cyrovan.LiveShopping.view.ItemEditTextView;
 import com.cyrovan.LiveShopping.activity.mine.BringGoodsActivity;
 import com.cyrovan.LiveShopping.activity.mine.CargoAreaActivity;
 import com.cyrovan.LiveShopping.fragment.addgoods.MyShopFragment;
@@ -131,18 +138,31 @@ public class MerchantJobsTest extends AppTestCase {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** The list of the page fragment of that class (and shop type, for the add-goods pages). */
-    private static RecyclerView list(FragmentActivity a, Class<? extends Fragment> page, String... shopType) {
+    /** The view of the page fragment of that class (and shop type, for the add-goods pages). */
+    private static View page(FragmentActivity a, Class<? extends Fragment> page, String... shopType) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f) && (shopType.length == 0 || shopType[0].equals(field(f, "shopType")))) {
-                return f.getView().findViewById(R.id.mRecyclerView);
+                return f.getView();
             }
         }
         throw new AssertionError("no page " + page.getSimpleName());
     }
 
+    private static RecyclerView list(FragmentActivity a, Class<? extends Fragment> page, String... shopType) {
+        return page(a, page, shopType).findViewById(R.id.mRecyclerView);
+    }
+
     private static String tab(Activity a, int index) {
         return ((CommonTabLayout) a.findViewById(R.id.mCommonTabLayout)).getTitleView(index).getText().toString();
+    }
+
+    private static void tapTab(Activity a, int index) {
+        CommonTabLayout tabs = a.findViewById(R.id.mCommonTabLayout);
+        View tab = tabs.getTitleView(index);
+        while (tab.getParent().getParent() != tabs) {
+            tab = (View) tab.getParent();
+        }
+        tap(tab);
     }
 
     /** Opens 我的 → 我的店铺 as the merchant. */
@@ -151,6 +171,34 @@ public class MerchantJobsTest extends AppTestCase {
         MainActivity main = mine();
         tap(main.findViewById(R.id.mItem2));
         return follow(main, MyShopActivity.class);
+    }
+
+    /** Opens 我的 → 带货商品 → 添加商品 as the merchant. */
+    private AddGoodsActivity addGoods() {
+        loginAs("1");
+        MainActivity main = mine();
+        tap(main.findViewById(R.id.mBringGoodsLl));
+        BringGoodsActivity bring = follow(main, BringGoodsActivity.class);
+        tap(bring.findViewById(R.id.mAddGoodsBtn));
+        return follow(bring, AddGoodsActivity.class);
+    }
+
+    /** The screen that `from` started for a result sets RESULT_OK and closes: the system hands it back. */
+    private static void returnOk(Activity from, Activity closed) {
+        assertTrue(closed.isFinishing());
+        shadowOf(from).receiveResult(closed.getIntent(), Activity.RESULT_OK, null);
+    }
+
+    /** Agrees to the sale agreement shown on 下一步 and submits (first once without ticking it). */
+    private static void agreeAndSubmit(Activity form) {
+        tap(form.findViewById(R.id.mNextBtn));
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        tap(agreement.findViewById(R.id.mSubmitBtn));
+        assertEquals("请先阅读并同意《商品售卖协议》", toast());
+        ((CheckBox) agreement.findViewById(R.id.mAgreeAgreementCtx)).setChecked(true);
+        tap(agreement.findViewById(R.id.mSubmitBtn));
+        waitUntil("goods submitted", form::isFinishing);
+        assertEquals("提交成功!", toast());
     }
 
     /** Taps the right button of the dialog on top, after choosing a wheel row if it has one. */
@@ -262,7 +310,7 @@ public class MerchantJobsTest extends AppTestCase {
         assertEquals("已下架(2)", tab(a, 1));
         assertEquals(1, server.find("goods", "id", "13").get("isOn").getAsInt());
 
-        tap((View) ((CommonTabLayout) a.findViewById(R.id.mCommonTabLayout)).getTitleView(1).getParent());
+        tapTab(a, 1);
         waitUntil("off shelf", () -> rows(off) == 2);
         assertEquals("香薰蜡烛", rowText(off, 1, R.id.tv_goods_name));
         tap(row(off, 1).findViewById(R.id.updownBtn)); // 香薰蜡烛 back on sale
@@ -341,5 +389,106 @@ public class MerchantJobsTest extends AppTestCase {
         assertEquals("￥2.00", text(details, R.id.mTvShare));
         tap(details.findViewById(R.id.mCustomerServiceLl));
         assertEquals("请安装QQ客户端", toast());
+    }
+
+    @Test
+    public void homemadeGoodsWithCategoryAndSpecifications() throws Exception {
+        AddGoodsActivity add = addGoods();
+        tapTab(add, 3);
+        tap(page(add, MyShopFragment.class, "3").findViewById(R.id.mAddGoodsBtn));
+        AddHomemadeGoodsActivity a = follow(add, AddHomemadeGoodsActivity.class);
+        pick(a.findViewById(R.id.mLicenseImgIv), "licence.png");
+        ((ItemEditTextView) a.findViewById(R.id.mItemGoodsName)).setRightText("手工香皂礼盒");
+        tap(a.findViewById(R.id.mNextBtn));
+        assertEquals("请选择商品类别", toast());
+
+        tap(a.findViewById(R.id.mItemGoodsCategory));
+        SelectGoodsCategoryActivity1 top = follow(a, SelectGoodsCategoryActivity1.class);
+        RecyclerView tops = top.findViewById(R.id.mRecyclerView);
+        waitUntil("categories", () -> rows(tops) == 2);
+        tap(row(tops, 0));
+        SelectGoodsCategoryActivity2 sub = follow(top, SelectGoodsCategoryActivity2.class);
+        RecyclerView subs = sub.findViewById(R.id.mRecyclerView);
+        waitUntil("sub categories", () -> rows(subs) == 2);
+        tap(row(subs, 1));
+        returnOk(top, sub);
+        assertTrue(top.isFinishing());
+        assertEquals("家居-清洁", right(a, R.id.mItemGoodsCategory));
+
+        type(a, R.id.mEtOriPrice, "69");
+        tap(a.findViewById(R.id.mNextBtn));
+        assertEquals("请输入商品直播价", toast());
+        type(a, R.id.mEtPrice, "49.999");
+        assertEquals("49.99", text(a, R.id.mEtPrice));
+        type(a, R.id.mEtYjbl, "10");
+
+        tap(a.findViewById(R.id.mLLGoodsSpecification));
+        AddSpecificationsNewTestActivity specs = follow(a, AddSpecificationsNewTestActivity.class);
+        RecyclerView specRows = specs.findViewById(R.id.mRecyclerView);
+        String[][] entered = {{"香型", "玫瑰"}, {"香型", "薰衣草"}, {"规格", "3块装"}};
+        for (int i = 0; i < entered.length; i++) {
+            tap((View) field(specs, "mBtnAdd")); // the screen's own button (each row has one too)
+            ((TextView) row(specRows, i).findViewById(R.id.mEtSpecType)).setText(entered[i][0]);
+            ((TextView) row(specRows, i).findViewById(R.id.mEtSpecName)).setText(entered[i][1]);
+        }
+        tap(specs.findViewById(R.id.tv_right));
+        AddSpecificationNextStepActivity next = follow(specs, AddSpecificationNextStepActivity.class);
+        RecyclerView combos = next.findViewById(R.id.mRecyclerView);
+        assertEquals(2, rows(combos)); // every combination: 2 scents x 1 size
+        for (int i = 0; i < 2; i++) {
+            assertTrue(rowText(combos, i, R.id.mTvSpecType).matches("香型:(玫瑰|薰衣草) 规格:3块装|规格:3块装 香型:(玫瑰|薰衣草)"));
+            ((TextView) row(combos, i).findViewById(R.id.mEtSpecPrice)).setText(i == 0 ? "0" : "52");
+            ((TextView) row(combos, i).findViewById(R.id.mEtSpecInventory)).setText("10");
+        }
+        tap(next.findViewById(R.id.tv_right));
+        assertEquals("填写不符合规则", toast());
+        ((TextView) row(combos, 0).findViewById(R.id.mEtSpecPrice)).setText("49.99");
+        tap(next.findViewById(R.id.tv_right));
+        returnOk(specs, next);
+        assertTrue(specs.isFinishing());
+        assertTrue(text(a, R.id.mItemGoodsSpecification).contains("香型:薰衣草"));
+
+        ((ItemEditTextView) a.findViewById(R.id.mItemGoodsInventory)).setRightText("20");
+        tap(a.findViewById(R.id.mNextBtn));
+        assertEquals("请设置商品主图", toast());
+        pick(a.findViewById(R.id.mGoodsMainIv), "main.png");
+        RecyclerView images = a.findViewById(R.id.mRVGoodsDetail);
+        pick(row(images, 0).findViewById(R.id.img_logo), "detail1.png");
+        pick(row(images, 1).findViewById(R.id.img_logo), "detail2.png");
+        assertEquals(3, rows(images));
+        agreeAndSubmit(a);
+
+        JsonObject goods = server.find("goods", "goodsName", "手工香皂礼盒");
+        assertEquals(3, goods.get("type").getAsInt());
+        assertEquals(0, goods.get("status").getAsInt()); // waits for review
+        assertEquals("34", goods.get("goodsCategory").getAsString());
+        assertEquals(49.99, goods.get("goodsPrice").getAsDouble(), 0);
+        assertEquals(2, goods.get("goodsImgs").getAsString().split(",").length);
+        assertTrue(goods.get("specJson").getAsString().contains("\"price\":\"52\""));
+    }
+
+    @Test
+    public void agentGoodsEditedFromTheList() {
+        AddGoodsActivity add = addGoods();
+        RecyclerView agent = list(add, MyShopFragment.class, "2");
+        tapTab(add, 2);
+        waitUntil("agent goods", () -> rows(agent) == 1);
+        assertEquals("审核中", rowText(agent, 0, R.id.mAddGoodsBtn));
+        tap(row(agent, 0));
+        AddAgentGoodsActivity a = follow(add, AddAgentGoodsActivity.class);
+        waitUntil("goods loaded", () -> "有机红茶".equals(((ItemEditTextView) a.findViewById(R.id.mItemGoodsName)).getRightText()));
+        assertEquals("88.0", text(a, R.id.mEtPrice));
+        assertEquals("杯具", right(a, R.id.mItemGoodsCategory));
+        assertEquals("规格:500g", text(a, R.id.mItemGoodsSpecification));
+
+        type(a, R.id.mEtPrice, "");
+        tap(a.findViewById(R.id.mNextBtn));
+        assertEquals("请输入商品直播价", toast());
+        type(a, R.id.mEtPrice, "100");
+        tap(a.findViewById(R.id.mNextBtn));
+        assertEquals("原价必须大于直播价", toast());
+        type(a, R.id.mEtPrice, "79");
+        agreeAndSubmit(a);
+        assertEquals(79.0, server.find("goods", "id", "16").get("goodsPrice").getAsDouble(), 0);
     }
 }
