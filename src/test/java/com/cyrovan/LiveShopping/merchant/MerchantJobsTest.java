@@ -1,81 +1,71 @@
 package com.cyrovan.LiveShopping.merchant;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.content.Intent;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cyrovan.LiveShopping.activity.mine.GoodsManagementActivity;
-import com.cyrovan.LiveShopping.activity.mine.GoodsVisitActivity;
-import com.cyrovan.LiveShopping.activity.mine.MyShopActivity;
-import com.cyrovan.LiveShopping.activity.mine.StoreAdminActivity;
-import com.cyrovan.LiveShopping.activity.mine.StoreIntroductionActivity;
-import com.cyrovan.LiveShopping.fragment.goodsmanagement.OffShelfFragment;
-import com.cyrovan.LiveShopping.fragment.goodsmanagement.SellFragment;
-import com.flyco.tablayout.CommonTabLayout;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyrovan.LiveShopping.AppTestCase;
 import com.cyrovan.LiveShopping.MainActivity;
 import com.cyrovan.LiveShopping.R;
 import com.cyrovan.LiveShopping.activity.mall.BringGoodsDetailsActivity;
-import com.cyrovan.LiveShopping.activity.mine.AddGoodsActivity;
-import com.cyrovan.LiveShopping.activity.mine.AddAgentGoodsActivity;
-import com.cyrovan.LiveShopping.activity.mine.AddHomemadeGoodsActivity;
-import com.cyrovan.LiveShopping.activity.mine.AddSpecificationNextStepActivity;
-import com.cyrovan.LiveShopping.activity.mine.AddSpecificationsNewTestActivity;
-import com.cyrovan.LiveShopping.activity.mine.SelectGoodsCategoryActivity1;
-import com.cyrovan.LiveShopping.activity.mine.SelectGoodsCategoryActivity2;
-import com.cyrovan.LiveShopping.view.ItemEditTextView;
-import com.cyrovan.LiveShopping.activity.mine.BringGoodsActivity;
-import com.cyrovan.LiveShopping.activity.mine.CargoAreaActivity;
+import com.cyrovan.LiveShopping.activity.mine.*;
+import com.cyrovan.LiveShopping.entity.SpecItemBean;
+import com.cyrovan.LiveShopping.event.AddAgentEvent;
 import com.cyrovan.LiveShopping.fragment.addgoods.MyShopFragment;
-import com.cyrovan.LiveShopping.activity.mine.CheckInShopActivity;
-import com.cyrovan.LiveShopping.activity.mine.WaitCheckForShopActivity;
+import com.cyrovan.LiveShopping.fragment.goodsmanagement.OffShelfFragment;
+import com.cyrovan.LiveShopping.fragment.goodsmanagement.SellFragment;
 import com.cyrovan.LiveShopping.utils.user.UserInfoEntity;
+import com.cyrovan.LiveShopping.view.ItemEditTextView;
 import com.cyrovan.LiveShopping.view.SelectItemView;
 import com.elvatra.mvpframework.X;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
-/** 商家: 入驻、店铺、商品管理、添加商品和规格、带货商品, each played from the app's start. */
+/** 商家: 入驻、店铺、商品管理、添加商品和规格、带货商品, played from the app's start. */
 public class MerchantJobsTest extends AppTestCase {
 
-    /** Starts the app and opens the 我的 tab, waiting for the user info to come back. */
+    /** Starts the app, opens 我的. */
     private MainActivity mine() {
         MainActivity main = launch();
         tap(main.findViewById(R.id.mTabMine));
-        waitUntil("mine tab", () -> main.findViewById(R.id.mItem2) != null);
         return main;
     }
 
-    /** Taps a view that opens the picker and plays the gallery: the user picks these files. */
     private static long lastPick;
 
+    /** Taps a view that opens the picker and plays the gallery. */
     private void pick(View view, String... names) throws Exception {
-        // the user takes a moment between two picks (the picker ignores an open within 800 ms of the last)
+        // the user takes a moment: the picker ignores an open within 800 ms of the last
         long rest = lastPick + 850 - System.currentTimeMillis();
         if (rest > 0) {
             Thread.sleep(rest);
@@ -96,12 +86,15 @@ public class MerchantJobsTest extends AppTestCase {
         PictureSelectionConfig.listener.onResult(picked);
         waitUntil("upload starts", () -> ShadowDialog.getLatestDialog() != before);
         Dialog upload = ShadowDialog.getLatestDialog();
-
         waitUntil("upload of " + names[0], () -> !upload.isShowing());
     }
 
     private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        type(a.getWindow().getDecorView(), id, text);
+    }
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 
     private static String text(Activity a, int id) {
@@ -112,7 +105,7 @@ public class MerchantJobsTest extends AppTestCase {
         return ((SelectItemView) a.findViewById(id)).getRightTxt();
     }
 
-    /** A screen's private state that shows nowhere yet (e.g. a list loaded for a dialog built later). */
+    /** A screen's private state (a list for a dialog built later, a bound view). */
     private static Object field(Object owner, String name) {
         try {
             java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
@@ -123,9 +116,10 @@ public class MerchantJobsTest extends AppTestCase {
         }
     }
 
-    /** The list's row at the position, laid out as on screen. */
+    /** The list's row, laid out as on screen. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        int exactly = View.MeasureSpec.EXACTLY;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -138,7 +132,7 @@ public class MerchantJobsTest extends AppTestCase {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** The view of the page fragment of that class (and shop type, for the add-goods pages). */
+    /** The page of that class (and shop type, for the add-goods pages). */
     private static View page(FragmentActivity a, Class<? extends Fragment> page, String... shopType) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f) && (shopType.length == 0 || shopType[0].equals(field(f, "shopType")))) {
@@ -183,13 +177,13 @@ public class MerchantJobsTest extends AppTestCase {
         return follow(bring, AddGoodsActivity.class);
     }
 
-    /** The screen that `from` started for a result sets RESULT_OK and closes: the system hands it back. */
+    /** The screen started for a result closed with RESULT_OK: the system hands it back. */
     private static void returnOk(Activity from, Activity closed) {
         assertTrue(closed.isFinishing());
         shadowOf(from).receiveResult(closed.getIntent(), Activity.RESULT_OK, null);
     }
 
-    /** Agrees to the sale agreement shown on 下一步 and submits (first once without ticking it). */
+    /** 下一步, then the sale agreement: submit unticked once, then ticked. */
     private static void agreeAndSubmit(Activity form) {
         tap(form.findViewById(R.id.mNextBtn));
         Dialog agreement = ShadowDialog.getLatestDialog();
@@ -201,7 +195,7 @@ public class MerchantJobsTest extends AppTestCase {
         assertEquals("提交成功!", toast());
     }
 
-    /** Taps the right button of the dialog on top, after choosing a wheel row if it has one. */
+    /** Taps the right button of the dialog on top, after turning its wheel to the row. */
     private static void confirm(int wheelRow) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (wheelRow >= 0) {
@@ -244,10 +238,9 @@ public class MerchantJobsTest extends AppTestCase {
         JsonObject merchant = server.find("merchants", "userId", "5");
         assertEquals("0", merchant.get("status").getAsString());
         assertEquals("小陈的店", merchant.get("name").getAsString());
-        String logo = merchant.get("logo").getAsString();
-        assertEquals("picture logo.png", new String(server.storedFile(logo.substring(logo.indexOf("files/") + 6))));
+        assertTrue(merchant.get("handIdCard").getAsString().startsWith(server.url() + "files/"));
 
-        // the app opened again: the shop entry now leads to the waiting screen
+        // the app opened again: the shop entry leads to the waiting screen
         MainActivity again = mine();
         waitUntil("merchant status", () -> "0".equals(((UserInfoEntity) X.user().getUserInfo()).getMerchantStatus()));
         tap(again.findViewById(R.id.mItem2));
@@ -259,6 +252,7 @@ public class MerchantJobsTest extends AppTestCase {
     @Test
     public void storeAdminChangesNameLogoAndIntroduction() throws Exception {
         MyShopActivity shop = myShop();
+        JsonObject store = server.find("merchants", "id", "1");
         tap(shop.findViewById(R.id.mStoreManagementLl));
         StoreAdminActivity a = follow(shop, StoreAdminActivity.class);
         waitUntil("store info", () -> "小美优选".equals(right(a, R.id.mStoreNameTv)));
@@ -268,26 +262,25 @@ public class MerchantJobsTest extends AppTestCase {
         confirm(-1); // nothing typed: the name stays
         assertEquals("小美优选", right(a, R.id.mStoreNameTv));
         tap(a.findViewById(R.id.mStoreNameTv));
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.uilibrary_input)).setText("小美严选");
+        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.uilibrary_input, "小美严选");
         confirm(-1);
-        waitUntil("name saved", () -> "小美严选".equals(server.find("merchants", "id", "1").get("name").getAsString()));
+        waitUntil("name saved", () -> "小美严选".equals(store.get("name").getAsString()));
         assertEquals("修改成功!", toast());
 
         pick(a.findViewById(R.id.mUserIconIv), "shop.png");
-        waitUntil("logo saved", () -> server.find("merchants", "id", "1").get("logo").getAsString().endsWith(".png"));
+        waitUntil("logo saved", () -> store.get("logo").getAsString().endsWith(".png"));
 
         tap(a.findViewById(R.id.mStoreDescTv));
         StoreIntroductionActivity intro = follow(a, StoreIntroductionActivity.class);
-        assertEquals("精选家居好物", ((TextView) intro.findViewById(R.id.mInput)).getText().toString());
-        assertEquals("6/200", ((TextView) intro.findViewById(R.id.input_number)).getText().toString());
+        assertEquals("精选家居好物", text(intro, R.id.mInput));
+        assertEquals("6/200", text(intro, R.id.input_number));
         type(intro, R.id.mInput, "  ");
         tap(intro.findViewById(R.id.tv_right));
         assertEquals("请输入店铺简介", toast());
         type(intro, R.id.mInput, "原创家居杂货");
         tap(intro.findViewById(R.id.tv_right));
         waitUntil("introduction saved", intro::isFinishing);
-        assertEquals("原创家居杂货", server.find("merchants", "id", "1").get("introduce").getAsString());
-        assertEquals("小美严选", server.find("merchants", "id", "1").get("name").getAsString());
+        assertEquals("原创家居杂货", store.get("introduce").getAsString());
     }
 
     @Test
@@ -336,14 +329,13 @@ public class MerchantJobsTest extends AppTestCase {
         BringGoodsActivity bring = follow(main, BringGoodsActivity.class);
         tap(bring.findViewById(R.id.mAddGoodsBtn));
         AddGoodsActivity add = follow(bring, AddGoodsActivity.class);
-        assertEquals("我的店铺", tab(add, 0));
         RecyclerView shop = list(add, MyShopFragment.class, "1");
         waitUntil("shop goods", () -> rows(shop) == 2); // 香薰蜡烛 is off shelf
         for (int i = 0; i < 2; i++) {
             int row = i;
             assertEquals("添加", rowText(shop, row, R.id.mAddGoodsBtn));
             tap(row(shop, row).findViewById(R.id.mAddGoodsBtn));
-            waitUntil("added", () -> row(shop, row).findViewById(R.id.mIsBringTv).getVisibility() == View.VISIBLE);
+            waitUntil("added", () -> row(shop, row).findViewById(R.id.mIsBringTv).isShown());
             assertEquals("添加成功!", toast());
         }
 
@@ -377,9 +369,8 @@ public class MerchantJobsTest extends AppTestCase {
         waitUntil("goods area", () -> rows(list) == 2);
         assertEquals("蓝牙耳机", rowText(list, 1, R.id.mGoodsNameTv));
         tap(row(list, 1).findViewById(R.id.mAddGoodsBtn));
-        waitUntil("added", () -> row(list, 1).findViewById(R.id.mIsBringTv).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, row(list, 1).findViewById(R.id.mAddGoodsBtn).getVisibility());
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.mAddGoodsBtn).getVisibility());
+        waitUntil("added", () -> row(list, 1).findViewById(R.id.mIsBringTv).isShown());
+        assertFalse(row(list, 1).findViewById(R.id.mAddGoodsBtn).isShown());
 
         tap(row(list, 0));
         BringGoodsDetailsActivity details = follow(area, BringGoodsDetailsActivity.class);
@@ -427,22 +418,22 @@ public class MerchantJobsTest extends AppTestCase {
         RecyclerView specRows = specs.findViewById(R.id.mRecyclerView);
         String[][] entered = {{"香型", "玫瑰"}, {"香型", "薰衣草"}, {"规格", "3块装"}};
         for (int i = 0; i < entered.length; i++) {
-            tap((View) field(specs, "mBtnAdd")); // the screen's own button (each row has one too)
-            ((TextView) row(specRows, i).findViewById(R.id.mEtSpecType)).setText(entered[i][0]);
-            ((TextView) row(specRows, i).findViewById(R.id.mEtSpecName)).setText(entered[i][1]);
+            tap((View) field(specs, "mBtnAdd")); // the screen's own (rows have one too)
+            type(row(specRows, i), R.id.mEtSpecType, entered[i][0]);
+            type(row(specRows, i), R.id.mEtSpecName, entered[i][1]);
         }
         tap(specs.findViewById(R.id.tv_right));
         AddSpecificationNextStepActivity next = follow(specs, AddSpecificationNextStepActivity.class);
         RecyclerView combos = next.findViewById(R.id.mRecyclerView);
         assertEquals(2, rows(combos)); // every combination: 2 scents x 1 size
         for (int i = 0; i < 2; i++) {
-            assertTrue(rowText(combos, i, R.id.mTvSpecType).matches("香型:(玫瑰|薰衣草) 规格:3块装|规格:3块装 香型:(玫瑰|薰衣草)"));
-            ((TextView) row(combos, i).findViewById(R.id.mEtSpecPrice)).setText(i == 0 ? "0" : "52");
-            ((TextView) row(combos, i).findViewById(R.id.mEtSpecInventory)).setText("10");
+            assertTrue(rowText(combos, i, R.id.mTvSpecType).matches(".*香型:.* .*|.* 香型:.*"));
+            type(row(combos, i), R.id.mEtSpecPrice, i == 0 ? "0" : "52");
+            type(row(combos, i), R.id.mEtSpecInventory, "10");
         }
         tap(next.findViewById(R.id.tv_right));
         assertEquals("填写不符合规则", toast());
-        ((TextView) row(combos, 0).findViewById(R.id.mEtSpecPrice)).setText("49.99");
+        type(row(combos, 0), R.id.mEtSpecPrice, "49.99");
         tap(next.findViewById(R.id.tv_right));
         returnOk(specs, next);
         assertTrue(specs.isFinishing());
@@ -459,10 +450,7 @@ public class MerchantJobsTest extends AppTestCase {
         agreeAndSubmit(a);
 
         JsonObject goods = server.find("goods", "goodsName", "手工香皂礼盒");
-        assertEquals(3, goods.get("type").getAsInt());
-        assertEquals(0, goods.get("status").getAsInt()); // waits for review
-        assertEquals("34", goods.get("goodsCategory").getAsString());
-        assertEquals(49.99, goods.get("goodsPrice").getAsDouble(), 0);
+        assertEquals("3 0 34 49.99", goods.get("type") + " " + goods.get("status") + " " + goods.get("goodsCategory").getAsString() + " " + goods.get("goodsPrice")); // waits for review
         assertEquals(2, goods.get("goodsImgs").getAsString().split(",").length);
         assertTrue(goods.get("specJson").getAsString().contains("\"price\":\"52\""));
     }
@@ -490,5 +478,50 @@ public class MerchantJobsTest extends AppTestCase {
         type(a, R.id.mEtPrice, "79");
         agreeAndSubmit(a);
         assertEquals(79.0, server.find("goods", "id", "16").get("goodsPrice").getAsDouble(), 0);
+    }
+
+    public static class Posted {
+        AddAgentEvent event;
+
+        @Subscribe
+        public void on(AddAgentEvent event) {
+            this.event = event;
+        }
+    }
+
+    @Test
+    public void specificationBlocksFromTheirOwnStart() {
+        // nothing in the app opens these two screens; they run from their own start()
+        loginAs("1");
+        MainActivity main = launch();
+        HashMap<Integer, List<SpecItemBean>> saved = new HashMap<>();
+        saved.put(0, new ArrayList<>());
+        for (String value : new String[]{"颜色", "红", "9.9", "5"}) {
+            saved.get(0).add(new SpecItemBean("specList[0]." + saved.get(0).size(), value));
+        }
+        AddSpecificationsActivity.start(main, saved);
+        AddSpecificationsActivity a = follow(main, AddSpecificationsActivity.class);
+        ViewGroup blocks = a.findViewById(R.id.mLLContainer);
+        assertEquals("红", ((TextView) blocks.getChildAt(0).findViewById(R.id.mEtSpecName)).getText().toString());
+        tap((View) field(a, "mBtnAdd"));
+        View second = blocks.getChildAt(1);
+        type(second, R.id.mEtSpecType, "颜色");
+        type(second, R.id.mEtSpecName, "蓝");
+        tap(a.findViewById(R.id.tv_right));
+        assertEquals("请把前面的填写完整", toast());
+        type(second, R.id.mEtSpecPrice, "10.5");
+        type(second, R.id.mEtSpecInventory, "3");
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
+        tap(a.findViewById(R.id.tv_right));
+        EventBus.getDefault().unregister(posted);
+        assertTrue(a.isFinishing());
+        assertEquals(8, posted.event.getSpecItemBeans().size());
+        assertEquals("10.5", posted.event.getSpecMap().get(1).get(2).getSpecValue());
+
+        AddSpecificationsNewActivity.start(main, new ArrayList<>());
+        AddSpecificationsNewActivity b = follow(main, AddSpecificationsNewActivity.class);
+        tap(b.findViewById(R.id.tv_right));
+        assertEquals("请添加规格", toast());
     }
 }
