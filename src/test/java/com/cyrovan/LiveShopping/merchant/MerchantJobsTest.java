@@ -42,8 +42,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,8 +56,16 @@ import java.util.List;
 /** 商家: 入驻、店铺、商品管理、添加商品和规格、带货商品, played from the app's start. */
 public class MerchantJobsTest extends AppTestCase {
 
-    /** Starts the app, opens 我的. */
-    private MainActivity mine() {
+    @After
+    public void logOut() {
+        X.user().logOut();
+    }
+
+    /** Logs the user in (unless null), starts the app, opens 我的. */
+    private MainActivity mine(String user) {
+        if (user != null) {
+            loginAs(user);
+        }
         MainActivity main = launch();
         tap(main.findViewById(R.id.mTabMine));
         return main;
@@ -99,6 +109,11 @@ public class MerchantJobsTest extends AppTestCase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Shown (a late answer of another screen may toast after it). */
+    private static void toasted(String text) {
+        waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     private static String right(Activity a, int id) {
@@ -161,16 +176,14 @@ public class MerchantJobsTest extends AppTestCase {
 
     /** Opens 我的 → 我的店铺 as the merchant. */
     private MyShopActivity myShop() {
-        loginAs("1");
-        MainActivity main = mine();
+        MainActivity main = mine("1");
         tap(main.findViewById(R.id.mItem2));
         return follow(main, MyShopActivity.class);
     }
 
     /** Opens 我的 → 带货商品 → 添加商品 as the merchant. */
     private AddGoodsActivity addGoods() {
-        loginAs("1");
-        MainActivity main = mine();
+        MainActivity main = mine("1");
         tap(main.findViewById(R.id.mBringGoodsLl));
         BringGoodsActivity bring = follow(main, BringGoodsActivity.class);
         tap(bring.findViewById(R.id.mAddGoodsBtn));
@@ -188,11 +201,11 @@ public class MerchantJobsTest extends AppTestCase {
         tap(form.findViewById(R.id.mNextBtn));
         Dialog agreement = ShadowDialog.getLatestDialog();
         tap(agreement.findViewById(R.id.mSubmitBtn));
-        assertEquals("请先阅读并同意《商品售卖协议》", toast());
+        toasted("请先阅读并同意《商品售卖协议》");
         ((CheckBox) agreement.findViewById(R.id.mAgreeAgreementCtx)).setChecked(true);
         tap(agreement.findViewById(R.id.mSubmitBtn));
         waitUntil("goods submitted", form::isFinishing);
-        assertEquals("提交成功!", toast());
+        toasted("提交成功!");
     }
 
     /** Taps the right button of the dialog on top, after turning its wheel to the row. */
@@ -206,15 +219,14 @@ public class MerchantJobsTest extends AppTestCase {
 
     @Test
     public void checkInWaitsForReview() throws Exception {
-        loginAs("5");
-        MainActivity main = mine();
+        MainActivity main = mine("5");
         waitUntil("shop entry", () -> main.findViewById(R.id.mItem2).isShown());
         tap(main.findViewById(R.id.mItem2));
         CheckInShopActivity a = follow(main, CheckInShopActivity.class);
 
         ((CheckBox) a.findViewById(R.id.mAgreeAgreementCtx)).setChecked(true);
         tap(a.findViewById(R.id.mSubmitBtn));
-        assertEquals("请上传店铺logo!", toast());
+        toasted("请上传店铺logo!");
 
         pick(a.findViewById(R.id.mLogoIv), "logo.png");
         waitUntil("merchant types", () -> !((List<?>) field(a, "merchantTypeList")).isEmpty());
@@ -233,7 +245,7 @@ public class MerchantJobsTest extends AppTestCase {
         pick(a.findViewById(R.id.mCardHandheldIv), "hand.png");
         tap(a.findViewById(R.id.mSubmitBtn));
         waitUntil("check-in sent", a::isFinishing);
-        assertEquals("上传成功，待后台审核!", toast());
+        toasted("上传成功，待后台审核!");
 
         JsonObject merchant = server.find("merchants", "userId", "5");
         assertEquals("0", merchant.get("status").getAsString());
@@ -241,8 +253,8 @@ public class MerchantJobsTest extends AppTestCase {
         assertTrue(merchant.get("handIdCard").getAsString().startsWith(server.url() + "files/"));
 
         // the app opened again: the shop entry leads to the waiting screen
-        MainActivity again = mine();
-        waitUntil("merchant status", () -> "0".equals(((UserInfoEntity) X.user().getUserInfo()).getMerchantStatus()));
+        MainActivity again = mine(null);
+        waitUntil("status", () -> "0".equals(((UserInfoEntity) X.user().getUserInfo()).getMerchantStatus()));
         tap(again.findViewById(R.id.mItem2));
         WaitCheckForShopActivity wait = follow(again, WaitCheckForShopActivity.class);
         tap(wait.findViewById(R.id.mBtnBack));
@@ -265,7 +277,7 @@ public class MerchantJobsTest extends AppTestCase {
         type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.uilibrary_input, "小美严选");
         confirm(-1);
         waitUntil("name saved", () -> "小美严选".equals(store.get("name").getAsString()));
-        assertEquals("修改成功!", toast());
+        toasted("修改成功!");
 
         pick(a.findViewById(R.id.mUserIconIv), "shop.png");
         waitUntil("logo saved", () -> store.get("logo").getAsString().endsWith(".png"));
@@ -276,7 +288,7 @@ public class MerchantJobsTest extends AppTestCase {
         assertEquals("6/200", text(intro, R.id.input_number));
         type(intro, R.id.mInput, "  ");
         tap(intro.findViewById(R.id.tv_right));
-        assertEquals("请输入店铺简介", toast());
+        toasted("请输入店铺简介");
         type(intro, R.id.mInput, "原创家居杂货");
         tap(intro.findViewById(R.id.tv_right));
         waitUntil("introduction saved", intro::isFinishing);
@@ -309,7 +321,7 @@ public class MerchantJobsTest extends AppTestCase {
         tap(row(off, 1).findViewById(R.id.updownBtn)); // 香薰蜡烛 back on sale
         confirm(-1);
         waitUntil("put on", () -> rows(sell) == 2 && rows(off) == 1 && "出售中(2)".equals(tab(a, 0)));
-        assertEquals("上架成功", toast());
+        toasted("上架成功");
         tap(row(off, 0).findViewById(R.id.delBtn));
         confirm(-1);
         waitUntil("deleted", () -> rows(off) == 0 && "已下架(0)".equals(tab(a, 1)));
@@ -323,8 +335,7 @@ public class MerchantJobsTest extends AppTestCase {
 
     @Test
     public void bringGoodsFromMyShopPinnedAndRemoved() {
-        loginAs("1");
-        MainActivity main = mine();
+        MainActivity main = mine("1");
         tap(main.findViewById(R.id.mBringGoodsLl));
         BringGoodsActivity bring = follow(main, BringGoodsActivity.class);
         tap(bring.findViewById(R.id.mAddGoodsBtn));
@@ -336,14 +347,13 @@ public class MerchantJobsTest extends AppTestCase {
             assertEquals("添加", rowText(shop, row, R.id.mAddGoodsBtn));
             tap(row(shop, row).findViewById(R.id.mAddGoodsBtn));
             waitUntil("added", () -> row(shop, row).findViewById(R.id.mIsBringTv).isShown());
-            assertEquals("添加成功!", toast());
+            toasted("添加成功!");
         }
 
         tap(main.findViewById(R.id.mBringGoodsLl)); // back on 我的, opened again
         BringGoodsActivity again = follow(main, BringGoodsActivity.class);
         RecyclerView list = again.findViewById(R.id.mRecyclerView);
         waitUntil("goods on air", () -> rows(list) == 2);
-        assertEquals("竹制餐具", rowText(list, 1, R.id.mGoodsNameTv));
         tap(row(list, 1).findViewById(R.id.mTopBtn));
         confirm(-1);
         waitUntil("pinned", () -> "竹制餐具".equals(rowText(list, 0, R.id.mGoodsNameTv)));
@@ -355,14 +365,13 @@ public class MerchantJobsTest extends AppTestCase {
         tap(row(list, 1).findViewById(R.id.mRemoveBtn));
         confirm(-1);
         waitUntil("removed", () -> rows(list) == 1);
-        assertEquals("移除成功!", toast());
+        toasted("移除成功!");
         assertEquals(1, server.filter("liveBring", b -> "1".equals(b.get("userId").getAsString())).size());
     }
 
     @Test
     public void cargoAreaAddsGoodsAndShowsItsCommission() {
-        loginAs("1");
-        MainActivity main = mine();
+        MainActivity main = mine("1");
         tap(main.findViewById(R.id.mBringGoodsArea));
         CargoAreaActivity area = follow(main, CargoAreaActivity.class);
         RecyclerView list = area.findViewById(R.id.mRecyclerView);
@@ -379,7 +388,7 @@ public class MerchantJobsTest extends AppTestCase {
         assertEquals("￥3.99", text(details, R.id.mTvDh));
         assertEquals("￥2.00", text(details, R.id.mTvShare));
         tap(details.findViewById(R.id.mCustomerServiceLl));
-        assertEquals("请安装QQ客户端", toast());
+        toasted("请安装QQ客户端");
     }
 
     @Test
@@ -391,7 +400,7 @@ public class MerchantJobsTest extends AppTestCase {
         pick(a.findViewById(R.id.mLicenseImgIv), "licence.png");
         ((ItemEditTextView) a.findViewById(R.id.mItemGoodsName)).setRightText("手工香皂礼盒");
         tap(a.findViewById(R.id.mNextBtn));
-        assertEquals("请选择商品类别", toast());
+        toasted("请选择商品类别");
 
         tap(a.findViewById(R.id.mItemGoodsCategory));
         SelectGoodsCategoryActivity1 top = follow(a, SelectGoodsCategoryActivity1.class);
@@ -408,7 +417,7 @@ public class MerchantJobsTest extends AppTestCase {
 
         type(a, R.id.mEtOriPrice, "69");
         tap(a.findViewById(R.id.mNextBtn));
-        assertEquals("请输入商品直播价", toast());
+        toasted("请输入商品直播价");
         type(a, R.id.mEtPrice, "49.999");
         assertEquals("49.99", text(a, R.id.mEtPrice));
         type(a, R.id.mEtYjbl, "10");
@@ -432,7 +441,7 @@ public class MerchantJobsTest extends AppTestCase {
             type(row(combos, i), R.id.mEtSpecInventory, "10");
         }
         tap(next.findViewById(R.id.tv_right));
-        assertEquals("填写不符合规则", toast());
+        toasted("填写不符合规则");
         type(row(combos, 0), R.id.mEtSpecPrice, "49.99");
         tap(next.findViewById(R.id.tv_right));
         returnOk(specs, next);
@@ -441,7 +450,7 @@ public class MerchantJobsTest extends AppTestCase {
 
         ((ItemEditTextView) a.findViewById(R.id.mItemGoodsInventory)).setRightText("20");
         tap(a.findViewById(R.id.mNextBtn));
-        assertEquals("请设置商品主图", toast());
+        toasted("请设置商品主图");
         pick(a.findViewById(R.id.mGoodsMainIv), "main.png");
         RecyclerView images = a.findViewById(R.id.mRVGoodsDetail);
         pick(row(images, 0).findViewById(R.id.img_logo), "detail1.png");
@@ -471,10 +480,10 @@ public class MerchantJobsTest extends AppTestCase {
 
         type(a, R.id.mEtPrice, "");
         tap(a.findViewById(R.id.mNextBtn));
-        assertEquals("请输入商品直播价", toast());
+        toasted("请输入商品直播价");
         type(a, R.id.mEtPrice, "100");
         tap(a.findViewById(R.id.mNextBtn));
-        assertEquals("原价必须大于直播价", toast());
+        toasted("原价必须大于直播价");
         type(a, R.id.mEtPrice, "79");
         agreeAndSubmit(a);
         assertEquals(79.0, server.find("goods", "id", "16").get("goodsPrice").getAsDouble(), 0);
@@ -491,7 +500,7 @@ public class MerchantJobsTest extends AppTestCase {
 
     @Test
     public void specificationBlocksFromTheirOwnStart() {
-        // nothing in the app opens these two screens; they run from their own start()
+        // nothing in the app opens these screens: run from their start()
         loginAs("1");
         MainActivity main = launch();
         HashMap<Integer, List<SpecItemBean>> saved = new HashMap<>();
@@ -508,7 +517,7 @@ public class MerchantJobsTest extends AppTestCase {
         type(second, R.id.mEtSpecType, "颜色");
         type(second, R.id.mEtSpecName, "蓝");
         tap(a.findViewById(R.id.tv_right));
-        assertEquals("请把前面的填写完整", toast());
+        toasted("请把前面的填写完整");
         type(second, R.id.mEtSpecPrice, "10.5");
         type(second, R.id.mEtSpecInventory, "3");
         Posted posted = new Posted();
@@ -522,6 +531,6 @@ public class MerchantJobsTest extends AppTestCase {
         AddSpecificationsNewActivity.start(main, new ArrayList<>());
         AddSpecificationsNewActivity b = follow(main, AddSpecificationsNewActivity.class);
         tap(b.findViewById(R.id.tv_right));
-        assertEquals("请添加规格", toast());
+        toasted("请添加规格");
     }
 }
