@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.cyrovan.LiveShopping.utils.user.UserInfoEntity;
 import com.elvatra.mvpframework.X;
+import com.elvatra.mvpframework.utils.ActivityManager;
 import com.elvatra.mvpframework.utils.XUriUtil;
 import com.google.gson.JsonObject;
 
@@ -41,6 +42,8 @@ public abstract class AppTestCase {
 
     @Before
     public void startBackend() throws Exception {
+        // The framework's activity list is static: screens of an earlier test are gone.
+        ActivityManager.getInstance().finishAllActivity();
         server = new BackendServer();
         String url = server.start();
         XUriUtil.setHostUrl(url);
