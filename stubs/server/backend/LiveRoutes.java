@@ -478,7 +478,7 @@ final class LiveRoutes {
         return !s.filter("keeps", k -> userId.equals(str(k, "userId")) && anchorId.equals(str(k, "liveUserId"))).isEmpty();
     }
 
-    private static JsonObject videoItem(BackendServer s, JsonObject room, String userId) {
+    static JsonObject videoItem(BackendServer s, JsonObject room, String userId) {
         JsonObject anchor = s.find("users", "id", str(room, "anchorUserId"));
         JsonObject item = new JsonObject();
         item.addProperty("number", str(room, "number"));
@@ -493,7 +493,7 @@ final class LiveRoutes {
     }
 
     /** The anchor's goods on air (pinned first) as BringGoodsBean.DataBean rows, added up to the given time. */
-    private static List<JsonObject> bringGoods(BackendServer s, String anchorId, String until) {
+    static List<JsonObject> bringGoods(BackendServer s, String anchorId, String until) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject b : s.filter("liveBring", b -> anchorId.equals(str(b, "userId"))
                 && (until == null || until.isEmpty() || str(b, "createTime").compareTo(until) <= 0))) {
