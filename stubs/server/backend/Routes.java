@@ -11,5 +11,6 @@ final class Routes {
     static void registerAll(BackendServer server) {
         LiveRoutes.register(server);
         UserRoutes.register(server);
+        HomeRoutes.register(server);
     }
 }

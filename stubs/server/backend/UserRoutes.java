@@ -96,7 +96,6 @@ final class UserRoutes {
             user.addProperty("phone", phone);
             return profile(s, user);
         });
-        s.route("app/login/getUser", r -> profile(s, s.user(r)));
         s.route("app/index/getUser", r -> {
             JsonObject user = s.find("users", "id", r.require("userId"));
             if (user == null) throw new ApiError("用户不存在");
@@ -143,7 +142,7 @@ final class UserRoutes {
     }
 
     /** The user as UserInfoEntity reads it, with follows, fans and the state of the user's room. */
-    private static JsonObject profile(BackendServer s, JsonObject user) {
+    static JsonObject profile(BackendServer s, JsonObject user) {
         String id = str(user, "id");
         JsonObject answer = user.deepCopy();
         answer.remove("password");

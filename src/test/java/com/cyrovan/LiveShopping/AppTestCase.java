@@ -60,6 +60,19 @@ public abstract class AppTestCase {
             System.clearProperty(scheme + ".proxyPort");
         }
         server.stop();
+        // Requests still on their way fail now; their answers arrive here, not in the next test.
+        for (int i = 0; i < 5; i++) {
+            sleep(100);
+            idle();
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs the seed user in on the stand-in (a token is issued) and keeps it as the app's user. */
@@ -87,11 +100,7 @@ public abstract class AppTestCase {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(20);
         }
     }
 

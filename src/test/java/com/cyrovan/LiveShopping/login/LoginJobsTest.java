@@ -211,7 +211,7 @@ public class LoginJobsTest extends AppTestCase {
         type(register, R.id.mPhoneNumEv, "13900000001");
         pause();
         tap(register.findViewById(R.id.mGetCodeTv));
-        waitUntil("code sent", () -> server.smsCodes.containsKey("13900000001"));
+        waitUntil("code sent", () -> server.smsCodes.containsKey("13900000001") && "验证码已发送".equals(toast()));
         type(register, R.id.mPhoneCode, server.smsCodes.get("13900000001"));
         type(register, R.id.mPwdEv, "12345678");
         tap(register.findViewById(R.id.mCompleteBtn));
@@ -340,14 +340,14 @@ public class LoginJobsTest extends AppTestCase {
     private void sendBindCode(Activity screen, String phone) {
         pause();
         tap(screen.findViewById(R.id.mGetCodeTv));
-        waitUntil("code sent", () -> server.smsCodes.containsKey(phone));
+        waitUntil("code sent", () -> server.smsCodes.containsKey(phone) && "验证码已发送".equals(toast()));
         type(screen, R.id.mPhoneCode, server.smsCodes.get(phone));
     }
 
     private String sendResetCode(ForgetPwdActivity forget, String phone) {
         pause();
         tap(forget.findViewById(R.id.tv_code));
-        waitUntil("code sent", () -> server.smsCodes.containsKey(phone));
+        waitUntil("code sent", () -> server.smsCodes.containsKey(phone) && "验证码已发送".equals(toast()));
         return server.smsCodes.get(phone);
     }
 
