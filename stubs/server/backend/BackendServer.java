@@ -120,6 +120,8 @@ public class BackendServer {
             }
             tables.put(entry.getKey(), rows);
         }
+        // the cloud storage behind X.cloudFile(): keeps the PUT bytes, answers the URL serving them
+        route("upload/*", r -> store(r.path.substring("upload/".length()), r.files.getOrDefault("file", new byte[0])));
         Routes.registerAll(this);
     }
 
@@ -266,7 +268,7 @@ public class BackendServer {
             request.token = exchange.getRequestHeaders().getFirst("token");
             parseQuery(uri.getRawQuery(), request.params);
             readBody(exchange, request);
-            Route route = routes.get(path);
+            Route route = routes.get(path.startsWith("upload/") ? "upload/*" : path);
             JsonObject envelope = new JsonObject();
             if (route == null) {
                 send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
