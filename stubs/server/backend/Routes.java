@@ -12,5 +12,6 @@ final class Routes {
         LiveRoutes.register(server);
         UserRoutes.register(server);
         HomeRoutes.register(server);
+        AccountRoutes.register(server);
     }
 }

@@ -153,6 +153,7 @@ final class UserRoutes {
         answer.addProperty("isLive", live ? 1 : 0);
         answer.addProperty("audienceNum", !live ? 0 : s.filter("roomMembers",
                 m -> str(room, "number").equals(str(m, "roomId")) && num(m, "inRoom") == 1).size());
+        answer.addProperty("isDeposit", AccountRoutes.paid(s, id) ? "1" : "0");
         return answer;
     }
 }

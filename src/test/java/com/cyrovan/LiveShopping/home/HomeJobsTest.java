@@ -96,7 +96,8 @@ public class HomeJobsTest extends AppTestCase {
         assertTrue(mine instanceof MineFragment && mine.isVisible() && !category.isVisible());
         TextView name = mine.getView().findViewById(R.id.mUserNameTv);
         waitUntil("profile", () -> "观众小王".equals(name.getText().toString()));
-        assertEquals("关注 1", ((TextView) mine.getView().findViewById(R.id.mAttentionNumTv)).getText().toString());
+        int follows = server.filter("keeps", k -> "3".equals(k.get("userId").getAsString())).size();
+        assertEquals("关注 " + follows, ((TextView) mine.getView().findViewById(R.id.mAttentionNumTv)).getText().toString());
 
         tap(main.findViewById(R.id.mTabHome));
         assertTrue(main.findViewById(R.id.mTabHome).isSelected());
