@@ -48,8 +48,8 @@ public class PayOrderActivity extends BaseActivity {
 
     /**
      * Handles a PayEntity result. It opens the result screen with the pay type, the success flag
-     * and the order id as text. It reposts the ConfirmOrderBean only on success, then closes this
-     * screen whatever the outcome.
+     * and the order id as text. It reposts the ConfirmOrderBean only on success (a cart order has
+     * none), then closes this screen whatever the outcome.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object object) {
@@ -58,7 +58,7 @@ public class PayOrderActivity extends BaseActivity {
             PayEntity.Status status = entity.getStatus();
             PayEntity.PayType payType = entity.getPayType();
             PayResultActivity.invoke(mContext, (payType == PayEntity.PayType.ALI_PAY), status == PayEntity.Status.PAY_SUCCESS, orderBean.getOrderId() + "");
-            if (status == PayEntity.Status.PAY_SUCCESS) {
+            if (status == PayEntity.Status.PAY_SUCCESS && confirmOrderBean != null) {
                 EventBus.getDefault().post(confirmOrderBean);
             }
             finish();

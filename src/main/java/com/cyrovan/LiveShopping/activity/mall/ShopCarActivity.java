@@ -146,10 +146,6 @@ public class ShopCarActivity extends BaseActivity {
         countPrice();
     }
 
-    @Override
-    protected void initData() {
-
-    }
 
     @Override
     protected void initListener() {
@@ -182,6 +178,14 @@ public class ShopCarActivity extends BaseActivity {
         super.onResume();
         // Reloads the cart on every resume, so returning from another screen shows the current
         // contents.
+        initData();
+    }
+
+    /**
+     * Loads the cart; also after a deletion.
+     */
+    @Override
+    protected void initData() {
         YHttp.create(mContext, Api.class)
                 .carListbyGroup(X.user().getUid())
                 .subscribe(shopCarBeans -> {
