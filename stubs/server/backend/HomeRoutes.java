@@ -102,39 +102,6 @@ final class HomeRoutes {
             answer.add("data", data);
             return answer;
         });
-        // 购物车按店铺分组(businessId 0 为平台自营)
-        s.route("app/car/carListbyGroup", r -> {
-            String userId = s.user(r).get("id").getAsString();
-            Map<String, JsonObject> groups = new LinkedHashMap<>();
-            for (JsonObject c : s.filter("cart", c -> userId.equals(str(c, "userId")))) {
-                JsonObject g = s.find("goods", "id", str(c, "goodsId"));
-                if (g == null) continue;
-                String merchantId = str(g, "merchantId").isEmpty() ? "0" : str(g, "merchantId");
-                JsonObject group = groups.get(merchantId);
-                if (group == null) {
-                    JsonObject owner = "0".equals(merchantId) ? null : s.find("users", "merchantId", merchantId);
-                    group = new JsonObject();
-                    group.addProperty("businessId", num(g, "merchantId"));
-                    group.addProperty("type", owner == null ? 0 : 1);
-                    group.addProperty("name", owner == null ? "平台自营" : str(owner, "name"));
-                    group.addProperty("imgPath", owner == null ? "" : image(s, str(owner, "imgPath")));
-                    group.add("goodsCarDTOS", new JsonArray());
-                    groups.put(merchantId, group);
-                }
-                JsonObject item = new JsonObject();
-                item.add("carId", c.get("id"));
-                item.add("goodsName", g.get("goodsName"));
-                item.addProperty("goodsLogo", image(s, str(g, "goodsLogo")));
-                item.add("keyName", c.get("keyName"));
-                item.add("goodsPrice", g.get("goodsPrice"));
-                item.add("goodsNo", c.get("goodsNo"));
-                item.addProperty("goodsTotalPrice", String.format("%.2f", g.get("goodsPrice").getAsDouble() * num(c, "goodsNo")));
-                group.getAsJsonArray("goodsCarDTOS").add(item);
-            }
-            JsonArray list = new JsonArray();
-            groups.values().forEach(list::add);
-            return list;
-        });
         // 用户信息(UserInfoEntity), 关注数和粉丝数由关注表算出
         s.route("app/login/getUser", r -> {
             JsonObject user = UserRoutes.profile(s, s.user(r));
