@@ -266,7 +266,7 @@ public class BackendServer {
             request.token = exchange.getRequestHeaders().getFirst("token");
             parseQuery(uri.getRawQuery(), request.params);
             readBody(exchange, request);
-            Route route = routes.get(path);
+            Route route = routes.get(path.startsWith("upload/") ? "upload/" : path);
             JsonObject envelope = new JsonObject();
             if (route == null) {
                 send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
