@@ -10,5 +10,6 @@ final class Routes {
 
     static void registerAll(BackendServer server) {
         LiveRoutes.register(server);
+        GoodsRoutes.register(server);
     }
 }

@@ -14,12 +14,13 @@ import com.cyrovan.LiveShopping.activity.login.LoginActivity;
 import com.cyrovan.LiveShopping.base.BaseActivity;
 import com.cyrovan.LiveShopping.fragment.CategoryFragment;
 import com.cyrovan.LiveShopping.fragment.HomeFragment;
+import com.cyrovan.LiveShopping.fragment.LiveListFragment;
 import com.cyrovan.LiveShopping.fragment.MineFragment;
 import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.utils.YContentView;
 
 /**
- * 首页: 底部 首页 / 分类 / 我的 三个标签切换 Fragment; 未登录时打开登录页
+ * 首页: 底部 首页 / 分类 / 直播 / 我的 四个标签切换 Fragment; 未登录时打开登录页
  */
 @YContentView(R.layout.activity_main)
 public class MainActivity extends BaseActivity {
@@ -35,7 +36,7 @@ public class MainActivity extends BaseActivity {
             finish();
             return;
         }
-        mTabs = new TextView[]{findViewById(R.id.mTabHome), findViewById(R.id.mTabCategory), findViewById(R.id.mTabMine)};
+        mTabs = new TextView[]{findViewById(R.id.mTabHome), findViewById(R.id.mTabCategory), findViewById(R.id.mTabMine), findViewById(R.id.mTabLive)};
         for (int i = 0; i < mTabs.length; i++) {
             final int index = i;
             mTabs[i].setOnClickListener(v -> showTab(index));
@@ -81,6 +82,8 @@ public class MainActivity extends BaseActivity {
                 return new HomeFragment();
             case 1:
                 return new CategoryFragment();
+            case 3:
+                return new LiveListFragment();
             default:
                 return new MineFragment();
         }
