@@ -4,27 +4,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 import backend.BackendServer.ApiError;
-import backend.BackendServer.Request;
 
 import static backend.LiveRoutes.num;
 import static backend.LiveRoutes.str;
 
 /**
- * Part of the backend stand-in: categories, goods lists and search, the search history, lessons of
+ * Part of the backend stand-in: goods lists by category, the search history, lessons of
  * the live-course categories and the merchants' shops.
  *
- * Tables: categories {id, parentId (0 top level), categoryName, imgPath}; banners {type (1 category,
- * 2 home), parentId (category id), imgPath, ctype (1 goods, 2 article, 3 shop), businessId, content};
- * merchants {id, name, logo, classifyName, introduce}; searchHistory {userId, searchName}, newest
- * first. Read: goods {id, goodsName, goodsLogo, des, goodsPrice, goodsOrgprice, sales, categoryId,
- * merchantId, status; a lesson also has liveUserId (its anchor) and liveTime}, users, rooms, keeps,
- * cart {userId, goodsId, goodsNum}, orders {userId, goodsId, status (0 unpaid)}.
- * Sorting: orderBy 1 price rising, 2 price falling; sales 1 sales rising, 2 falling.
+ * Tables: merchants {id, name, logo, classifyName, introduce}; searchHistory {userId, searchName},
+ * newest first (HomeRoutes' goods search records into it). Read: categories, goods {id, goodsName,
+ * goodsLogo, des, goodsPrice, goodsOrgprice, sales, categoryId, merchantId, status; a lesson also has
+ * liveUserId (its anchor) and liveTime}, users, rooms, keeps, orders {userId, goodsId, status (0 unpaid)}.
+ * Sorting: orderBy 1 price rising, 2 price falling.
  */
 final class GoodsRoutes {
 
@@ -39,7 +35,7 @@ final class GoodsRoutes {
             boolean sub = "1".equals(r.get("isSubAllData"));
             List<JsonObject> rows = s.filter("goods", g -> num(g, "status") == 1
                     && (sub ? under(s, str(g, "categoryId"), categoryId) : categoryId.equals(str(g, "categoryId"))));
-            sort(rows, r.get("orderBy"), null);
+            sort(rows, r.get("orderBy"));
             return data("data", goodsPage(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 10)));
         });
         // the lessons of a category (under a live-course category), or of every category without one
@@ -76,67 +72,6 @@ final class GoodsRoutes {
             List<JsonObject> rows = s.filter("goods", g -> num(g, "status") == 1 && merchantId.equals(str(g, "merchantId")));
             return data("list", data("data", goodsPage(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 10))));
         });
-
-        // TEMP until HomeRoutes: the home issue's paths, as far as these lists need them
-        s.route("app/category/getList", r -> {
-            String parentId = r.get("parentId");
-            if (parentId != null) {
-                return children(s, parentId);
-            }
-            JsonArray tree = new JsonArray();
-            for (JsonElement top : children(s, "0")) {
-                JsonArray second = new JsonArray();
-                for (JsonElement c : children(s, str(top.getAsJsonObject(), "id"))) {
-                    c.getAsJsonObject().add("children", children(s, str(c.getAsJsonObject(), "id")));
-                    second.add(c);
-                }
-                top.getAsJsonObject().add("children", second);
-                tree.add(top);
-            }
-            return tree;
-        });
-        s.route("app/banner/getList", r -> {
-            String type = r.get("type", ""), parentId = r.get("parentId");
-            return s.filter("banners", b -> type.equals(str(b, "type")) && (parentId == null || parentId.equals(str(b, "parentId"))));
-        });
-        s.route("app/goods/getHotList", r -> {
-            String name = r.get("goodsName", "");
-            recordSearch(s, r.get("userId", ""), name);
-            List<JsonObject> rows = s.filter("goods", g -> num(g, "status") == 1 && str(g, "goodsName").contains(name));
-            sort(rows, r.get("orderBy"), "1".equals(r.get("type")) ? "2" : r.get("sales"));
-            return data("data", goodsPage(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 10)));
-        });
-        s.route("app/car/carListbyGroup", r -> {
-            String userId = r.require("userId");
-            JsonArray groups = new JsonArray();
-            for (JsonObject c : s.filter("cart", c -> userId.equals(str(c, "userId")))) {
-                JsonObject goods = s.find("goods", "id", str(c, "goodsId"));
-                if (goods == null) continue;
-                String shop = str(goods, "merchantId");
-                JsonObject group = null;
-                for (JsonElement e : groups) {
-                    if (shop.equals(str(e.getAsJsonObject(), "shop"))) group = e.getAsJsonObject();
-                }
-                if (group == null) {
-                    JsonObject merchant = s.find("merchants", "id", shop);
-                    group = new JsonObject();
-                    group.addProperty("shop", shop);
-                    group.addProperty("businessId", merchant == null ? 0 : num(merchant, "id"));
-                    group.addProperty("type", merchant == null ? 0 : 1);
-                    group.addProperty("name", merchant == null ? "自营" : str(merchant, "name"));
-                    group.add("goodsCarDTOS", new JsonArray());
-                    groups.add(group);
-                }
-                JsonObject line = new JsonObject();
-                line.add("carId", c.get("id"));
-                line.add("goodsName", goods.get("goodsName"));
-                line.add("goodsLogo", goods.get("goodsLogo"));
-                line.add("goodsPrice", goods.get("goodsPrice"));
-                line.addProperty("goodsNo", num(c, "goodsNum"));
-                group.getAsJsonArray("goodsCarDTOS").add(line);
-            }
-            return groups;
-        });
     }
 
     /** A goods search by name: kept per user, newest first, each name once. */
@@ -163,26 +98,11 @@ final class GoodsRoutes {
         return false;
     }
 
-    private static JsonArray children(BackendServer s, String parentId) {
-        JsonArray list = new JsonArray();
-        for (JsonObject c : s.filter("categories", c -> parentId.equals(str(c, "parentId")))) {
-            JsonObject row = new JsonObject();
-            for (String key : new String[]{"id", "categoryName", "imgPath"}) row.add(key, c.get(key));
-            list.add(row);
-        }
-        return list;
-    }
-
-    private static void sort(List<JsonObject> rows, String orderBy, String sales) {
-        Comparator<JsonObject> by = null;
+    private static void sort(List<JsonObject> rows, String orderBy) {
         if ("1".equals(orderBy) || "2".equals(orderBy)) {
-            by = Comparator.comparingDouble(g -> g.get("goodsPrice").getAsDouble());
-            if ("2".equals(orderBy)) by = by.reversed();
-        } else if ("1".equals(sales) || "2".equals(sales)) {
-            by = Comparator.comparingInt(g -> num(g, "sales"));
-            if ("2".equals(sales)) by = by.reversed();
+            Comparator<JsonObject> by = Comparator.comparingDouble(g -> g.get("goodsPrice").getAsDouble());
+            rows.sort("2".equals(orderBy) ? by.reversed() : by);
         }
-        if (by != null) rows.sort(by);
     }
 
     private static JsonArray goodsPage(List<JsonObject> rows, int pageNo, int pageSize) {

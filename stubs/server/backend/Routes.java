@@ -10,6 +10,9 @@ final class Routes {
 
     static void registerAll(BackendServer server) {
         LiveRoutes.register(server);
+        UserRoutes.register(server);
+        HomeRoutes.register(server);
+        AccountRoutes.register(server);
         GoodsRoutes.register(server);
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.cyrovan.LiveShopping.utils.user.UserInfoEntity;
 import com.elvatra.mvpframework.X;
+import com.elvatra.mvpframework.utils.ActivityManager;
 import com.elvatra.mvpframework.utils.XUriUtil;
 import com.google.gson.JsonObject;
 
@@ -41,6 +42,8 @@ public abstract class AppTestCase {
 
     @Before
     public void startBackend() throws Exception {
+        // The framework's activity list is static: screens of an earlier test are gone.
+        ActivityManager.getInstance().finishAllActivity();
         server = new BackendServer();
         String url = server.start();
         XUriUtil.setHostUrl(url);
@@ -57,6 +60,19 @@ public abstract class AppTestCase {
             System.clearProperty(scheme + ".proxyPort");
         }
         server.stop();
+        // Requests still on their way fail now; their answers arrive here, not in the next test.
+        for (int i = 0; i < 5; i++) {
+            sleep(100);
+            idle();
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs the seed user in on the stand-in (a token is issued) and keeps it as the app's user. */
@@ -84,11 +100,7 @@ public abstract class AppTestCase {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(20);
         }
     }
 

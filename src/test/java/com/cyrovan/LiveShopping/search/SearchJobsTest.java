@@ -65,7 +65,7 @@ public class SearchJobsTest extends AppTestCase {
         start(R.id.mTabCategory);
         RecyclerView left = tab.findViewById(R.id.mLeftRecyclerView), right = tab.findViewById(R.id.mRightRecyclerView);
         waitUntil("categories", () -> count(right) == 3);
-        assertEquals(Arrays.asList("家居日用", "数码电器"), texts(left));
+        assertEquals(Arrays.asList("家居日用", "数码电器", "美妆护肤"), texts(left));
         assertEquals(Arrays.asList("杯壶", "清洁", "收纳"), texts(right));
         Banner banner = tab.findViewById(R.id.mBannerView);
         waitUntil("banner of 家居日用", () -> banner.getRealCount() == 3);
@@ -89,14 +89,15 @@ public class SearchJobsTest extends AppTestCase {
             line.addProperty("id", server.newId());
             line.addProperty("userId", "3");
             line.addProperty("goodsId", goodsId);
-            line.addProperty("goodsNum", 1);
+            line.addProperty("goodsNo", 1);
             server.table("cart").add(line);
         }
+        String lines = String.valueOf(server.filter("cart", c -> "3".equals(c.get("userId").getAsString())).size());
         ProductListActivity list = openProductList(0);
         RecyclerView rv = list.findViewById(R.id.mRecyclerView);
         waitUntil("first page", () -> count(rv) == 10);
         assertEquals("玻璃杯", goodsName(rv, 0)); // orderBy 1: cheapest first
-        waitUntil("cart count", () -> "2".equals(text(list, R.id.mShoppingCarNum)));
+        waitUntil("cart count", () -> lines.equals(text(list, R.id.mShoppingCarNum)));
         waitUntil("banner", () -> list.findViewById(R.id.mLLBanner).getVisibility() == View.VISIBLE);
 
         pull(list.findViewById(R.id.mSmartRefreshLayout), false);
@@ -114,7 +115,8 @@ public class SearchJobsTest extends AppTestCase {
     public void homeMenuOpensTheGoodsOfACategoryAndItsSubcategories() {
         start(R.id.mTabHome);
         RecyclerView menu = tab.findViewById(R.id.mMenuRecyclerView);
-        waitUntil("menu", () -> menu.getAdapter().getItemCount() == 2);
+        int shelves = server.filter("categories", c -> "1".equals(c.get("parentId").getAsString())).size(); // 第一个一级分类的下级
+        waitUntil("menu", () -> menu.getAdapter().getItemCount() == shelves);
         tap(row(menu, 0));
         ProductListActivity list = follow(main, ProductListActivity.class);
         assertEquals("家居日用", text(list, R.id.mTitleTv));
@@ -148,7 +150,8 @@ public class SearchJobsTest extends AppTestCase {
         waitUntil("shop info", () -> "小美的小店".equals(text(shop, R.id.mTvShopName)));
         assertEquals("小美亲手挑的好物", text(shop, R.id.mTvShopIntroduce));
         RecyclerView goods = shop.findViewById(R.id.mRecyclerView);
-        waitUntil("shop goods", () -> count(goods) == 2);
+        int onSale = server.filter("goods", g -> g.has("merchantId") && "1".equals(g.get("merchantId").getAsString()) && g.get("status").getAsInt() == 1).size();
+        waitUntil("shop goods", () -> count(goods) == onSale);
         assertTrue(texts(goods).containsAll(Arrays.asList("手工皂", "咖啡杯")));
         tap(row(goods, 1));
         assertEquals("16", next(shop, CommodityDetailsActivity.class).getStringExtra("goodsId"));
@@ -215,9 +218,11 @@ public class SearchJobsTest extends AppTestCase {
         collect(search.getWindow().getDecorView(), R.id.mRecyclerView, lists);
         RecyclerView rooms = lists.get(0), goods = lists.get(1);
 
+        List<String> titles = new ArrayList<>();
+        server.filter("rooms", r -> r.get("title").getAsString().contains("好物")).forEach(r -> titles.add(r.get("title").getAsString()));
         search(search, "好物");
-        waitUntil("rooms", () -> count(rooms) == 1);
-        assertTrue(texts(rooms).contains("阿强的好物直播"));
+        waitUntil("rooms", () -> count(rooms) == titles.size());
+        assertTrue(titles.contains("阿强的好物直播") && texts(rooms).containsAll(titles));
         search(search, "火箭");
         waitUntil("no room", () -> isEmptyShown(rooms));
 
