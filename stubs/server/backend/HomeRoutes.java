@@ -21,12 +21,12 @@ import java.util.Map;
 
 /**
  * Part of the backend stand-in: what the start and the home tab read (home tabs and the room grid,
- * banners, the category tree, hot goods, the cart badge, the user's profile).
+ * banners, the category tree, hot goods, the user's profile).
  *
  * Tables: categories {id, parentId ("0" top level), categoryName, imgPath}; banners {id, type
  * ("2" home, "1" category page), categoryId, imgPath, ctype ("1" goods, "2" article, "3" anchor
  * shop), businessId, content}; rooms get categoryId (a top-level category); goods get isHot, des,
- * goodsOrgprice, sales; cart {id, userId, goodsId, goodsNo, keyName}. Read: users, keeps, liveBring.
+ * goodsOrgprice, sales. Read: users, keeps, liveBring (the cart is ShopRoutes').
  */
 final class HomeRoutes {
 
@@ -102,39 +102,6 @@ final class HomeRoutes {
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;
-        });
-        // 购物车按店铺分组(businessId 0 为平台自营)
-        s.route("app/car/carListbyGroup", r -> {
-            String userId = s.user(r).get("id").getAsString();
-            Map<String, JsonObject> groups = new LinkedHashMap<>();
-            for (JsonObject c : s.filter("cart", c -> userId.equals(str(c, "userId")))) {
-                JsonObject g = s.find("goods", "id", str(c, "goodsId"));
-                if (g == null) continue;
-                String merchantId = str(g, "merchantId").isEmpty() ? "0" : str(g, "merchantId");
-                JsonObject group = groups.get(merchantId);
-                if (group == null) {
-                    JsonObject owner = "0".equals(merchantId) ? null : s.find("users", "merchantId", merchantId);
-                    group = new JsonObject();
-                    group.addProperty("businessId", num(g, "merchantId"));
-                    group.addProperty("type", owner == null ? 0 : 1);
-                    group.addProperty("name", owner == null ? "平台自营" : str(owner, "name"));
-                    group.addProperty("imgPath", owner == null ? "" : image(s, str(owner, "imgPath")));
-                    group.add("goodsCarDTOS", new JsonArray());
-                    groups.put(merchantId, group);
-                }
-                JsonObject item = new JsonObject();
-                item.add("carId", c.get("id"));
-                item.add("goodsName", g.get("goodsName"));
-                item.addProperty("goodsLogo", image(s, str(g, "goodsLogo")));
-                item.add("keyName", c.get("keyName"));
-                item.add("goodsPrice", g.get("goodsPrice"));
-                item.add("goodsNo", c.get("goodsNo"));
-                item.addProperty("goodsTotalPrice", String.format("%.2f", g.get("goodsPrice").getAsDouble() * num(c, "goodsNo")));
-                group.getAsJsonArray("goodsCarDTOS").add(item);
-            }
-            JsonArray list = new JsonArray();
-            groups.values().forEach(list::add);
-            return list;
         });
         // 用户信息(UserInfoEntity), 关注数和粉丝数由关注表算出
         s.route("app/login/getUser", r -> {

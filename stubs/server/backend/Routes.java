@@ -14,5 +14,6 @@ final class Routes {
         HomeRoutes.register(server);
         AccountRoutes.register(server);
         GoodsRoutes.register(server);
+        ShopRoutes.register(server);
     }
 }

@@ -39,10 +39,11 @@ public class AppStartTest extends AppTestCase {
         Banner banner = main.findViewById(R.id.mBannerView);
         waitUntil("home data", () -> count(menu) >= 2 && count(hot) >= 2 && count(tabs) >= 2 && count(rooms) >= 2
                 && banner.getRealCount() >= 2);
-        assertEquals("2", ((TextView) main.findViewById(R.id.mShoppingCarNum)).getText().toString());
+        int cartLines = server.filter("cart", c -> "3".equals(c.get("userId").getAsString())).size();
+        assertEquals(String.valueOf(cartLines), ((TextView) main.findViewById(R.id.mShoppingCarNum)).getText().toString());
         assertEquals(3, banner.getRealCount());
         assertEquals(3, count(menu));
-        assertEquals(3, count(hot));
+        assertEquals(server.filter("goods", g -> g.has("isHot") && g.get("status").getAsInt() == 1).size(), count(hot));
         assertEquals(6, count(rooms));
         // 图片由替身按地址返回, Glide 在后台加载
         waitUntil("pictures", () -> menu.getChildCount() > 0

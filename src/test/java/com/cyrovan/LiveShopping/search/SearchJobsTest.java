@@ -29,6 +29,7 @@ import com.cyrovan.LiveShopping.activity.home.HomeSearchActivity;
 import com.cyrovan.LiveShopping.activity.home.ProductListActivity;
 import com.cyrovan.LiveShopping.activity.mall.CommodityDetailsActivity;
 import com.cyrovan.LiveShopping.activity.mall.SearchCommodityActivity;
+import com.cyrovan.LiveShopping.entity.AnchorShopBean;
 import com.cyrovan.LiveShopping.entity.HomeLiveListBean;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -89,7 +90,8 @@ public class SearchJobsTest extends AppTestCase {
             line.addProperty("id", server.newId());
             line.addProperty("userId", "3");
             line.addProperty("goodsId", goodsId);
-            line.addProperty("goodsNo", 1);
+            line.addProperty("specKey", "");
+            line.addProperty("num", 1);
             server.table("cart").add(line);
         }
         String lines = String.valueOf(server.filter("cart", c -> "3".equals(c.get("userId").getAsString())).size());
@@ -152,9 +154,11 @@ public class SearchJobsTest extends AppTestCase {
         RecyclerView goods = shop.findViewById(R.id.mRecyclerView);
         int onSale = server.filter("goods", g -> g.has("merchantId") && "1".equals(g.get("merchantId").getAsString()) && g.get("status").getAsInt() == 1).size();
         waitUntil("shop goods", () -> count(goods) == onSale);
-        assertTrue(texts(goods).containsAll(Arrays.asList("手工皂", "咖啡杯")));
-        tap(row(goods, 1));
-        assertEquals("16", next(shop, CommodityDetailsActivity.class).getStringExtra("goodsId"));
+        position(goods, "手工皂");
+        int cup = position(goods, "咖啡杯");
+        assertEquals("咖啡杯", goodsName(goods, cup));
+        tap(row(goods, cup));
+        assertEquals("73", next(shop, CommodityDetailsActivity.class).getStringExtra("goodsId"));
     }
 
     @Test
@@ -227,8 +231,9 @@ public class SearchJobsTest extends AppTestCase {
         waitUntil("no room", () -> isEmptyShown(rooms));
 
         tap(((ViewGroup) ((ViewGroup) search.findViewById(R.id.mCommonTabLayout)).getChildAt(0)).getChildAt(1));
+        int cups = cups();
         search(search, "杯");
-        waitUntil("cups", () -> count(goods) == 7);
+        waitUntil("cups", () -> count(goods) == cups);
         assertTrue(isEmptyShown(rooms)); // 直播间页不受影响
         search(search, "火箭");
         waitUntil("no goods", () -> isEmptyShown(goods));
@@ -244,8 +249,9 @@ public class SearchJobsTest extends AppTestCase {
         tap(search.findViewById(R.id.tv_clear));
         assertEquals("暂无历史记录", toast());
 
+        int cups = cups();
         search(search, "杯");
-        waitUntil("cups", () -> count(result) == 7);
+        waitUntil("cups", () -> count(result) == cups);
         assertEquals(View.VISIBLE, search.findViewById(R.id.mSearchResultLl).getVisibility());
         tap(search.findViewById(R.id.ll_price));
         waitUntil("dearest first", () -> "咖啡杯".equals(goodsName(result, 0)));
@@ -256,7 +262,7 @@ public class SearchJobsTest extends AppTestCase {
         tap(search.findViewById(R.id.ll_sales));
         waitUntil("most sold first", () -> "马克杯".equals(goodsName(result, 0)));
         tap(row(result, 0));
-        assertEquals("14", next(search, CommodityDetailsActivity.class).getStringExtra("goodsId"));
+        assertEquals("71", next(search, CommodityDetailsActivity.class).getStringExtra("goodsId"));
         search(search, "火箭");
         waitUntil("no goods", () -> isEmptyShown(result));
 
@@ -269,7 +275,7 @@ public class SearchJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("火箭", "杯"), texts(history2));
         tap(row(history2, 1).findViewById(R.id.mTitleBtn));
         RecyclerView result2 = again.findViewById(R.id.mSearchResultRecyclerView);
-        waitUntil("cups again", () -> count(result2) == 7);
+        waitUntil("cups again", () -> count(result2) == cups);
 
         tap(again.findViewById(R.id.tv_clear));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.uilibrary_right_btn));
@@ -285,6 +291,11 @@ public class SearchJobsTest extends AppTestCase {
         waitUntil("subcategories", () -> count(right) == 3);
         tap(row(right, subcategory));
         return follow(main, ProductListActivity.class);
+    }
+
+    /** Goods on sale whose name holds 杯 (the stand-in's state). */
+    private int cups() {
+        return server.filter("goods", g -> g.get("status").getAsInt() == 1 && g.get("goodsName").getAsString().contains("杯")).size();
     }
 
     private static void search(Activity screen, String keyword) {
@@ -339,6 +350,14 @@ public class SearchJobsTest extends AppTestCase {
         rv.scrollToPosition(position);
         layout(rv);
         return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static int position(RecyclerView rv, String goodsName) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (goodsName.equals(((AnchorShopBean.ListBean.DataBean) data.get(i)).getGoodsName())) return i;
+        }
+        throw new AssertionError(goodsName + " not listed");
     }
 
     private static String goodsName(RecyclerView rv, int position) {
