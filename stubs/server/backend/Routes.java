@@ -13,6 +13,7 @@ final class Routes {
         UserRoutes.register(server);
         HomeRoutes.register(server);
         AccountRoutes.register(server);
+        GoodsRoutes.register(server);
         ShopRoutes.register(server);
     }
 }
