@@ -148,14 +148,15 @@ public class AnchorJobsTest extends AppTestCase {
         Dialog goods = ShadowDialog.getLatestDialog();
         tap(goods.findViewById(R.id.mAddGoodsLl));
         Dialog add = ShadowDialog.getLatestDialog();
-        List<String> shop = names(g -> "1".equals(g.get("type").getAsString()) && "1".equals(g.get("merchantId").getAsString()));
-        List<String> platform = names(g -> "0".equals(g.get("type").getAsString()));
+        List<String> shop = names(g -> "1".equals(field(g, "type")) && "1".equals(field(g, "merchantId")));
+        List<String> platform = names(g -> "0".equals(field(g, "type")));
         waitUntil("my shop's goods", () -> rows(add).equals(shop));
         tap(row(add, 0).findViewById(R.id.mAddGoodsBtn));
         waitUntil("added", () -> "添加成功!".equals(toast()) && row(add, 0).findViewById(R.id.mIsBringTv).getVisibility() == View.VISIBLE);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) add.findViewById(R.id.mCommonTabLayout)).getChildAt(0);
         tap(tabs.getChildAt(1)); // 平台商品
-        waitUntil("platform goods", () -> rows(add).equals(platform));
+        // the first page of the platform's goods
+        waitUntil("platform goods", () -> rows(add).size() > 1 && rows(add).equals(platform.subList(0, Math.min(platform.size(), rows(add).size()))));
         tap(row(add, 1).findViewById(R.id.mAddGoodsBtn));
         waitUntil("goods on air", () -> rows(goods).equals(Arrays.asList(shop.get(0), platform.get(1))));
         add.dismiss();
@@ -329,11 +330,11 @@ public class AnchorJobsTest extends AppTestCase {
         send("2", "");
     }
 
-    /** 弹窗列表的行(先排版, 行才有视图) */
+    /** 弹窗列表的行(先排版, 行才有视图; 排得够高, 每行都在) */
     private static View row(Dialog dialog, int position) {
         RecyclerView list = dialog.findViewById(R.id.mRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -422,6 +423,10 @@ public class AnchorJobsTest extends AppTestCase {
             got.add("custom".equals(o.get("type").getAsString()) ? o.get("cmd").getAsString() + ":" + o.get("msg").getAsString() : o.get("type").getAsString());
         }
         return got;
+    }
+
+    private static String field(JsonObject row, String key) {
+        return row.has(key) ? row.get(key).getAsString() : "";
     }
 
     /** Names of the stand-in's goods that match, in its order. */
