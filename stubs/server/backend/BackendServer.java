@@ -8,12 +8,16 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
@@ -33,7 +38,7 @@ import java.util.function.Predicate;
  * framework reads. Its state lives in memory, seeded from seed.json (tables of JSON rows); each
  * answer is computed from that state and the request. It also keeps the SMS codes it "sent",
  * stores uploaded files and serves them back by URL, and, as the proxy that runs and tests point
- * Java's proxy settings at, refuses every host but its own.
+ * Java's proxy settings at (proxyPort), refuses every host but its own.
  */
 public class BackendServer {
 
@@ -103,7 +108,10 @@ public class BackendServer {
     /** Issued tokens and the user id each one stands for. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, byte[]> storedFiles = new ConcurrentHashMap<>();
+    /** Requests for outside hosts that came here through the proxy settings and were refused (request lines). */
+    public final List<String> refused = new CopyOnWriteArrayList<>();
     private HttpServer server;
+    private ServerSocket proxy;
     private int nextId = 1000;
 
     public BackendServer() {
@@ -131,7 +139,38 @@ public class BackendServer {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread refusal = new Thread(this::refuseOutside, "outside-host refusal");
+        refusal.setDaemon(true);
+        refusal.start();
         return url();
+    }
+
+    /** The port Java's proxy settings take (localhost bypasses them): only outside hosts come here. */
+    public int proxyPort() {
+        return proxy.getLocalPort();
+    }
+
+    /**
+     * Answers every request sent through the proxy settings (an https CONNECT tunnel or an http
+     * request for an absolute URL; the HttpServer can't read CONNECT) with 403, as a service
+     * refuses a request without a valid key, and notes its target.
+     */
+    private void refuseOutside() {
+        while (!proxy.isClosed()) {
+            try (Socket socket = proxy.accept()) {
+                socket.setSoTimeout(5000);
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                String line = in.readLine();
+                refused.add(line == null ? "" : line);
+                while (line != null && !line.isEmpty()) {
+                    line = in.readLine();
+                }
+                socket.getOutputStream().write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            } catch (IOException e) {
+                // closed by stop(), or the client gave up
+            }
+        }
     }
 
     public String url() {
@@ -145,6 +184,11 @@ public class BackendServer {
     public void stop() {
         if (server != null) {
             server.stop(0);
+        }
+        try {
+            if (proxy != null) proxy.close();
+        } catch (IOException ignored) {
+            // already closed
         }
     }
 
@@ -247,10 +291,10 @@ public class BackendServer {
         try {
             URI uri = exchange.getRequestURI();
             String host = uri.getHost();
-            if ("CONNECT".equals(exchange.getRequestMethod())
-                    || (host != null && !("localhost".equals(host) || "127.0.0.1".equals(host)))) {
-                // A request for an outside host, sent through this proxy: refused, as a service
+            if (host != null && !("localhost".equals(host) || "127.0.0.1".equals(host))) {
+                // A request for an outside host, sent here as to a proxy: refused, as a service
                 // refuses a request without a valid key.
+                refused.add(uri.toString());
                 send(exchange, 403, "text/plain", "refused: outside host".getBytes(StandardCharsets.UTF_8));
                 return;
             }

@@ -49,7 +49,7 @@ public abstract class AppTestCase {
         XUriUtil.setHostUrl(url);
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort()));
         }
     }
 
