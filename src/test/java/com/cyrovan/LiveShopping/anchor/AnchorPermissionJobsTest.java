@@ -1,6 +1,7 @@
 package com.cyrovan.LiveShopping.anchor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -165,7 +166,7 @@ public class AnchorPermissionJobsTest extends AppTestCase {
         tap(form.findViewById(R.id.mSubmitBtn));
         assertEquals("请上传身份证反面照片!", toast());
         assertTrue(server.table("anchorApplies").isEmpty());
-        assertTrue(!form.isFinishing());
+        assertFalse(form.isFinishing());
     }
 
     @Test
