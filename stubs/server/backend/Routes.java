@@ -15,5 +15,6 @@ final class Routes {
         AccountRoutes.register(server);
         GoodsRoutes.register(server);
         ShopRoutes.register(server);
+        AnchorRoutes.register(server);
     }
 }

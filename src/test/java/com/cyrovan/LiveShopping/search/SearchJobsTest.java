@@ -133,8 +133,9 @@ public class SearchJobsTest extends AppTestCase {
     public void subcategoryWithoutGoodsShowsEmptyView() {
         ProductListActivity list = openProductList(2);
         assertEquals("收纳", text(list, R.id.mTitleTv));
-        waitUntil("empty view", () -> isEmptyShown(list.findViewById(R.id.mRecyclerView)));
-        assertEquals(View.GONE, list.findViewById(R.id.mLLBanner).getVisibility());
+        // the goods and the banner arrive by separate requests
+        waitUntil("empty view, no banner", () -> isEmptyShown(list.findViewById(R.id.mRecyclerView))
+                && list.findViewById(R.id.mLLBanner).getVisibility() == View.GONE);
     }
 
     @Test
