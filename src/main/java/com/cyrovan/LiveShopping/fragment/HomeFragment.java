@@ -94,8 +94,7 @@ public class HomeFragment extends UIWithRecycleFragment implements XPermissionUt
      */
     private List<HomeBannerBean> bannerList = new ArrayList<>();
     /**
-     * categoryId is set both by the tab load and by a tab tap. categoryName is set only by a tap,
-     * so it stays null until the user picks a tab.
+     * categoryId and categoryName are set both by the tab load (the first tab) and by a tab tap.
      */
     private String categoryId;
     private String categoryName;
@@ -323,9 +322,9 @@ public class HomeFragment extends UIWithRecycleFragment implements XPermissionUt
                             // an earlier tab choice is reset.
                             tabList.get(i).setSelect(i == 0);
                         }
-                        // Only categoryId moves to the first tab; categoryName keeps the last
-                        // tapped tab's name.
+                        // The first tab is the current one again: its id and its name.
                         categoryId = bean.getCategoryList().get(0).getId();
+                        categoryName = bean.getCategoryList().get(0).getCategoryName();
                         getData(true);
                         tabAdapter.setNewData(tabList);
                     }else {
