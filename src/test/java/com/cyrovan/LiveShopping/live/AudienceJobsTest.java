@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,12 +25,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyrovan.LiveShopping.AppTestCase;
 import com.cyrovan.LiveShopping.MainActivity;
 import com.cyrovan.LiveShopping.R;
+import com.cyrovan.LiveShopping.activity.anchor.AnchorUserInfoActivity;
 import com.cyrovan.LiveShopping.activity.audience.AudienceFragment;
 import com.cyrovan.LiveShopping.activity.audience.AudienceListActivity;
 import com.cyrovan.LiveShopping.activity.audience.ReportAnchorActivity;
 import com.cyrovan.LiveShopping.activity.home.HomeSearchActivity;
+import com.cyrovan.LiveShopping.activity.mall.ConfirmOrderActivity;
 import com.cyrovan.LiveShopping.activity.mine.LiveBackWatchActivity;
+import com.cyrovan.LiveShopping.dialog.ConfirmDialog;
 import com.cyrovan.LiveShopping.liveroom.bean.TCChatEntity;
+import com.cyrovan.LiveShopping.liveroom.dialog.ExploreGoodsDialog;
 import com.cyrovan.LiveShopping.liveroom.liveback.TCPlaybackActivity;
 import com.cyrovan.LiveShopping.view.like.TCHeartLayout;
 import com.google.gson.JsonElement;
@@ -38,12 +43,12 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yy.mobile.widget.SlidableLayout;
-import com.yy.mobile.widget.SlideDirection;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,8 +138,7 @@ public class AudienceJobsTest extends AppTestCase {
 
         // 上滑到下一个直播间: 离开本房间, 进入下一个
         SlidableLayout slidable = rooms.get().findViewById(R.id.mSlidableLayout);
-        assertTrue(slidable.slideTo(SlideDirection.Next));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        swipe(slidable, 0, -slidable.getHeight() / 2f);
         waitUntil("next room", () -> current() != room && current() != null && text(current(), R.id.mTvWatchNum).startsWith("观看"));
         assertEquals("ID:200002|阿强的好物直播", text(current(), R.id.mTvRoomId) + "|" + text(current(), R.id.mAnchorNameTv));
         anchorGets("3", "");
@@ -183,18 +187,64 @@ public class AudienceJobsTest extends AppTestCase {
 
         // 右滑清屏, 左滑恢复
         View root = room.getView().findViewById(R.id.mRLRoot), panel = room.getView().findViewById(R.id.mRlContainer);
-        swipe(root, 300);
+        swipe(root, 300, 0);
         assertEquals(root.getWidth(), panel.getTranslationX(), 0.5f);
-        swipe(root, -300);
+        swipe(root, -300, 0);
         assertEquals(0f, panel.getTranslationX(), 0.5f);
+    }
+
+    @Test
+    public void viewerBuysAGoodOnAirThroughToTheConfirmScreen() throws Exception {
+        post("app/livebring/save", "userId", "51", "goodsId", "14");
+        AudienceFragment room = enterFromHome();
+        waitUntil("goods badge", () -> "2".equals(text(room, R.id.mGoodsNumTv)));
+        // 主播讲解商品: 观众看到讲解弹窗, 3 秒后收起
+        anchorSays("97", "{\"goodsId\":14,\"goodsName\":\"陶瓷马克杯\",\"goodsLogo\":\"\",\"goodsPrice\":29.9}");
+        waitUntil("explained", () -> ShadowDialog.getLatestDialog() instanceof ExploreGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog explore = ShadowDialog.getLatestDialog();
+        assertEquals("陶瓷马克杯￥29.9", text(explore, R.id.mTvTitle) + text(explore, R.id.mTvGoodsPrice));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(explore.isShowing());
+
+        tap(room.getView().findViewById(R.id.mGoodsRl));
+        Dialog all = ShadowDialog.getLatestDialog();
+        RecyclerView goods = all.findViewById(R.id.mRecyclerView);
+        waitUntil("goods on air", () -> count(goods) == 2);
+        assertEquals("全部宝贝2|3", text(all, R.id.mTvAllNum) + "|" + text(all, R.id.mBtnCartNum));
+        View mug = goods.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("陶瓷马克杯", ((TextView) mug.findViewById(R.id.mTvName)).getText().toString());
+        tap(mug.findViewById(R.id.mBuyNowBtn));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        waitUntil("specs and price", () -> "白色-350ml".equals(text(buy, R.id.mTvSelect)) && "￥29.9".equals(text(buy, R.id.mTvMoney)));
+        // 第一次询价的回答先到(列表价与它相同, 看不出; 晚到的旧回答会盖住新价格)
+        long settle = System.currentTimeMillis() + 500;
+        waitUntil("first price", () -> System.currentTimeMillis() > settle);
+        RecyclerView colours = ((RecyclerView) buy.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mRecyclerView);
+        tap(colours.findViewHolderForAdapterPosition(1).itemView);
+        waitUntil("blue price", () -> "蓝色-350ml".equals(text(buy, R.id.mTvSelect)) && "￥31.9".equals(text(buy, R.id.mTvMoney)));
+
+        tap(buy.findViewById(R.id.mBtnAdd));
+        waitUntil("added", () -> "添加成功!".equals(toast()));
+        assertEquals(1, server.filter("cart", c -> "3".equals(c.get("userId").getAsString()) && "14".equals(c.get("goodsId").getAsString())
+                && "4_2".equals(c.get("specKey").getAsString())).size());
+        anchorGets("86", "陶瓷马克杯加入购物车");
+
+        tap(buy.findViewById(R.id.mBtnBuy));
+        anchorGets("87", "正在购买陶瓷马克杯");
+        assertFalse(buy.isShowing());
+        ConfirmOrderActivity confirm = follow(rooms.get(), ConfirmOrderActivity.class);
+        assertEquals("收货人：王小明|共1件商品", ((TextView) confirm.findViewById(R.id.mUserNameTv)).getText() + "|"
+                + ((TextView) confirm.findViewById(R.id.mTotalNumTv)).getText());
     }
 
     @Test
     public void forbiddenViewerCannotSpeakAndBlockedViewerCannotReenter() throws Exception {
         AudienceFragment room = enterFromHome();
         String memberId = server.find("roomMembers", "userId", "3").get("id").getAsString();
-        post("app/audience/forbidWords", "roomId", "200051", "audienceId", memberId, "type", "0");
-        anchorSays("94", "{\"audienceName\":\"观众小王\"}");
+        String member = "{\"id\":" + memberId + ",\"audienceName\":\"观众小王\"}";
+        // 主播禁言(接口 + 通知)
+        post("app/audience/forbidWords", "audienceId", memberId, "type", "0");
+        anchorSays("94", member);
         waitUntil("forbidden notice", () -> chat(room).contains("美妆小雅观众小王被禁言"));
         tap(room.getView().findViewById(R.id.mSendMsgBtn));
         Dialog input = ShadowDialog.getLatestDialog();
@@ -203,30 +253,29 @@ public class AudienceJobsTest extends AppTestCase {
         waitUntil("refused", () -> "你已被主播禁言，无法发送消息".equals(toast()));
         assertFalse(chat(room).contains("我:在吗"));
 
-        // 主播拉黑后观众关掉直播间, 再从搜索进入被拒
-        post("app/audience/forbidWords", "roomId", "200051", "audienceId", memberId, "type", "1");
-        tap(room.getView().findViewById(R.id.mCloseIv));
+        // 主播拉黑(接口 + 通知): 观众确认后离开直播间, 再从搜索进入被拒
+        post("app/audience/forbidWords", "audienceId", memberId, "type", "1");
+        anchorSays("90", member);
+        waitUntil("kicked out", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn));
         assertTrue(rooms.get().isFinishing());
         waitUntil("left", () -> !member("200051"));
-        tap(main.findViewById(R.id.mSearchLl));
-        HomeSearchActivity search = follow(main, HomeSearchActivity.class);
-        ((TextView) search.findViewById(R.id.mSearchEv)).setText("春季");
-        tap(search.findViewById(R.id.mSearchBtn));
-        RecyclerView found = search.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRecyclerView);
-        waitUntil("found", () -> count(found) == 1);
-        tap(found.findViewHolderForAdapterPosition(0).itemView);
+        HomeSearchActivity search = searchAndTap("春季");
         waitUntil("blocked", () -> "你已被主播拉黑，无法进入直播间".equals(toast()));
         assertTrue(shadowOf(search).peekNextStartedActivity() == null);
     }
 
     @Test
-    public void theAnchorEndsTheLive() throws Exception {
-        AudienceFragment room = enterFromHome();
+    public void theRoomEndsWhenTheAnchorCloses() throws Exception {
+        enterFromHome();
+        // 主播关播: 离开消息中转, 解散房间
         post("im/leave", "roomId", "200051", "userId", "51");
         post("app/room/delete_anchor", "roomId", "200051", "userId", "51");
-        android.app.Fragment error = room.getActivity().getFragmentManager().findFragmentByTag("loading");
-        waitUntil("ended", () -> room.getActivity().getFragmentManager().findFragmentByTag("loading") != null);
+        waitUntil("ended", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("直播已结束", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         waitUntil("left", () -> !member("200051"));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertTrue(rooms.get().isFinishing());
     }
 
     @Test
@@ -257,6 +306,26 @@ public class AudienceJobsTest extends AppTestCase {
     }
 
     @Test
+    public void viewerFindsARoomBySearchAndWatchesTheAnchorsPlayback() throws Exception {
+        loginAs("3");
+        main = launch();
+        HomeSearchActivity search = searchAndTap("阿强");
+        AudienceFragment room = opened(search);
+        assertEquals("ID:200002", text(room, R.id.mTvRoomId));
+
+        tap(room.getView().findViewById(R.id.mUserInfoRl));
+        AnchorUserInfoActivity anchor = follow(rooms.get(), AnchorUserInfoActivity.class);
+        RecyclerView lives = anchor.findViewById(R.id.mRecyclerView);
+        waitUntil("playbacks", () -> count(lives) == 2);
+        tap(lives.findViewHolderForAdapterPosition(0).itemView);
+        TCPlaybackActivity playback = follow(anchor, TCPlaybackActivity.class);
+        idle();
+        assertEquals("阿强的新品直播|播放中", ((TextView) playback.findViewById(R.id.tc_playback_title)).getText() + "|"
+                + ((TextView) playback.findViewById(R.id.tc_playback_status)).getText());
+        assertTrue(((TextView) playback.findViewById(R.id.tc_playback_time)).getText().toString().startsWith("2025-12-20 20:00:00 ~ 2025-12-20 22:00:00  时长"));
+    }
+
+    @Test
     public void anchorWatchesThePlaybackOfTheEndedLive() throws Exception {
         anchorStartsLive();
         post("app/room/delete_anchor", "roomId", "200051", "userId", "51");
@@ -274,6 +343,18 @@ public class AudienceJobsTest extends AppTestCase {
                 + ((TextView) playback.findViewById(R.id.tc_playback_status)).getText());
         tap(playback.findViewById(R.id.tc_playback_play));
         assertEquals("已暂停", ((TextView) playback.findViewById(R.id.tc_playback_status)).getText().toString());
+    }
+
+    /** 首页搜索直播间, 点第一个结果 */
+    private HomeSearchActivity searchAndTap(String keyword) {
+        tap(main.findViewById(R.id.mSearchLl));
+        HomeSearchActivity search = follow(main, HomeSearchActivity.class);
+        ((TextView) search.findViewById(R.id.mSearchEv)).setText(keyword);
+        tap(search.findViewById(R.id.mSearchBtn));
+        RecyclerView found = search.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRecyclerView);
+        waitUntil("found", () -> count(found) == 1);
+        tap(found.findViewHolderForAdapterPosition(0).itemView);
+        return search;
     }
 
     private AudienceFragment current() {
@@ -306,13 +387,18 @@ public class AudienceJobsTest extends AppTestCase {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
-    /** 一次手指横向滑动, 再等动画走完 */
-    private static void swipe(View view, float dx) {
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** 一次手指滑动(从中间滑过 dx, dy), 再等动画走完 */
+    private static void swipe(View view, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f - dx / 2, y = view.getHeight() / 2f;
+        float x = view.getWidth() / 2f - dx / 2, y = view.getHeight() / 2f - dy / 2;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, i < 4 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x + dx * i / 4, y + dy * i / 4, 0));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
