@@ -21,12 +21,12 @@ import java.util.Map;
 
 /**
  * Part of the backend stand-in: what the start and the home tab read (home tabs and the room grid,
- * banners, the category tree, hot goods, the cart badge, the user's profile).
+ * banners, the category tree, hot goods, the user's profile).
  *
  * Tables: categories {id, parentId ("0" top level), categoryName, imgPath}; banners {id, type
  * ("2" home, "1" category page), categoryId, imgPath, ctype ("1" goods, "2" article, "3" anchor
  * shop), businessId, content}; rooms get categoryId (a top-level category); goods get isHot, des,
- * goodsOrgprice, sales; cart {id, userId, goodsId, goodsNo, keyName}. Read: users, keeps, liveBring.
+ * goodsOrgprice, sales. Read: users, keeps, liveBring (the cart is ShopRoutes').
  */
 final class HomeRoutes {
 
@@ -80,10 +80,11 @@ final class HomeRoutes {
             }
             return list;
         });
-        // type "1" 热卖; goodsName 搜索; orderBy 价格、sales 销量: "1" 升序 "2" 降序
+        // type "1" 热卖; goodsName 搜索(记入搜索历史); orderBy 价格、sales 销量: "1" 升序 "2" 降序
         s.route("app/goods/getHotList", r -> {
             String name = r.get("goodsName", ""), orderBy = r.get("orderBy", ""), sales = r.get("sales", "");
             boolean hot = "1".equals(r.get("type"));
+            GoodsRoutes.recordSearch(s, r.get("userId", ""), name);
             List<JsonObject> goods = s.filter("goods", g -> num(g, "status") == 1
                     && str(g, "goodsName").contains(name) && (!hot || num(g, "isHot") == 1));
             String key = !orderBy.isEmpty() ? "goodsPrice" : !sales.isEmpty() ? "sales" : null;

@@ -26,6 +26,7 @@ import com.cyrovan.LiveShopping.activity.home.HomeSearchActivity;
 import com.cyrovan.LiveShopping.fragment.CategoryFragment;
 import com.cyrovan.LiveShopping.fragment.MineFragment;
 import com.elvatra.mvpframework.utils.ActivityManager;
+import com.google.gson.JsonObject;
 import com.king.zxing.CaptureActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 /** 首页: 直播间分页、下拉刷新, 无直播间的分类显示空视图, 标签切换, 扫码结果 */
 public class HomeJobsTest extends AppTestCase {
@@ -71,7 +73,7 @@ public class HomeJobsTest extends AppTestCase {
         openHome();
         RecyclerView tabs = main.findViewById(R.id.mTabRecyclerView);
         tap(item(tabs, 1));
-        waitUntil("服饰鞋包", () -> count(rooms) == 2 && "春装搭配".equals(title(0)));
+        waitUntil("直播课", () -> count(rooms) == 2 && "春装搭配".equals(title(0)));
         tap(item(tabs, 2));
         BaseQuickAdapter adapter = (BaseQuickAdapter) rooms.getAdapter();
         waitUntil("empty view", () -> adapter.getData().isEmpty() && rooms.getChildCount() == 1);
@@ -87,9 +89,14 @@ public class HomeJobsTest extends AppTestCase {
         assertTrue(category instanceof CategoryFragment && category.isVisible());
         View page = category.getView();
         RecyclerView left = page.findViewById(R.id.mLeftRecyclerView), right = page.findViewById(R.id.mRightRecyclerView);
-        waitUntil("categories", () -> count(left) == 3 && count(right) == 2
-                && ((Banner) page.findViewById(R.id.mBannerView)).getRealCount() == 1);
-        assertEquals("面部护理", ((TextView) page.findViewById(R.id.mCategoryTitleTv)).getText().toString());
+        // 左边: 第一个一级分类的下级; 右边和轮播: 其中第一个的下级和分类轮播
+        List<JsonObject> second = children(id(children("0").get(0)));
+        String first = id(second.get(0));
+        int third = children(first).size(), banners = server.filter("banners",
+                b -> "1".equals(b.get("type").getAsString()) && first.equals(b.get("categoryId").getAsString())).size();
+        waitUntil("categories", () -> count(left) == second.size() && count(right) == third
+                && ((Banner) page.findViewById(R.id.mBannerView)).getRealCount() == banners);
+        assertEquals(second.get(0).get("categoryName").getAsString(), ((TextView) page.findViewById(R.id.mCategoryTitleTv)).getText().toString());
 
         tap(main.findViewById(R.id.mTabMine));
         Fragment mine = main.getSupportFragmentManager().findFragmentByTag("tab2");
@@ -132,6 +139,14 @@ public class HomeJobsTest extends AppTestCase {
     /** Lets the refresh layout's animations and delayed steps run, as time passes on a phone. */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private List<JsonObject> children(String parentId) {
+        return server.filter("categories", c -> parentId.equals(c.get("parentId").getAsString()));
+    }
+
+    private static String id(JsonObject row) {
+        return row.get("id").getAsString();
     }
 
     private String title(int position) {
