@@ -33,6 +33,7 @@ import com.cyrovan.LiveShopping.activity.home.HomeSearchActivity;
 import com.cyrovan.LiveShopping.activity.mall.ConfirmOrderActivity;
 import com.cyrovan.LiveShopping.activity.mine.LiveBackWatchActivity;
 import com.cyrovan.LiveShopping.dialog.ConfirmDialog;
+import com.cyrovan.LiveShopping.fragment.homesearch.HomeSearchLiveRoomFragment;
 import com.cyrovan.LiveShopping.liveroom.bean.TCChatEntity;
 import com.cyrovan.LiveShopping.liveroom.dialog.ExploreGoodsDialog;
 import com.cyrovan.LiveShopping.liveroom.liveback.TCPlaybackActivity;
@@ -113,7 +114,8 @@ public class AudienceJobsTest extends AppTestCase {
     public void viewerChatsSendsDanmakuAndSwipesToTheNextRoom() throws Exception {
         AudienceFragment room = enterFromHome();
         assertEquals("ID:200051|春季护肤好物|观看1", text(room, R.id.mTvRoomId) + "|" + text(room, R.id.mAnchorNameTv) + "|" + text(room, R.id.mTvWatchNum));
-        waitUntil("notice", () -> chat(room).contains("公告:直播间公告：文明发言，理性购物。"));
+        String notice = server.find("agreements", "type", "2").get("content").getAsString().replaceAll("<[^>]*>", "");
+        waitUntil("notice", () -> chat(room).contains("公告:" + notice));
         anchorGets("2", "");
 
         tap(room.getView().findViewById(R.id.mSendMsgBtn));
@@ -351,7 +353,8 @@ public class AudienceJobsTest extends AppTestCase {
         HomeSearchActivity search = follow(main, HomeSearchActivity.class);
         ((TextView) search.findViewById(R.id.mSearchEv)).setText(keyword);
         tap(search.findViewById(R.id.mSearchBtn));
-        RecyclerView found = search.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRecyclerView);
+        Fragment page = search.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeSearchLiveRoomFragment).findFirst().get();
+        RecyclerView found = page.getView().findViewById(R.id.mRecyclerView);
         waitUntil("found", () -> count(found) == 1);
         tap(found.findViewHolderForAdapterPosition(0).itemView);
         return search;
