@@ -16,5 +16,6 @@ final class Routes {
         GoodsRoutes.register(server);
         ShopRoutes.register(server);
         AnchorRoutes.register(server);
+        AudienceRoutes.register(server);
     }
 }
