@@ -13,16 +13,17 @@ import backend.BackendServer.ApiError;
 import backend.BackendServer.Request;
 
 /**
- * Part of the backend stand-in: shop check-in and the merchant's shop (store info, its goods, shelf
- * state and counts), agent/homemade goods added by a user, the goods detail of the goods area.
+ * Part of the backend stand-in: shop check-in and the merchant's shop (store changes, its goods, shelf
+ * state and counts), agent/homemade goods added by a user.
  *
- * Tables: merchantTypes {id, name}; merchants {id, userId, name, logo, introduce, merchantTypeId,
- * companyName, creditCode, licenseImg, realName, idCard, idCardFront, idCardBack, handIdCard, status
- * (0 waiting for review, 1 passed)}; users gain merchantStatus (the check-in's status) beside isMerchant
+ * Tables: merchantTypes {id, name}; merchants (GoodsRoutes' app/merchant/info answers them) {id, userId,
+ * name, logo, introduce, classifyName (the shop type's name), merchantTypeId, companyName, creditCode,
+ * licenseImg, realName, idCard, idCardFront, idCardBack, handIdCard, status (0 waiting for review,
+ * 1 passed)}; users gain merchantStatus (the check-in's status) beside isMerchant
  * and merchantId; goods gain isOn (0 on sale, 1 off shelf), sales and the form fields of
  * AgentOrHomemadeGoodsBean (goodsImgs, goodsOrgprice, goodsSupplyprice, goodsRate, goodsNum,
  * goodsCategory, goodsCategoryName, license, licenseImg, isHave, isBring, specJson); added goods wait
- * for review (status 0). categories {id, parentId (0 top level), categoryName, imgPath}.
+ * for review (status 0); goodsCategory is a categories id.
  */
 final class MerchantRoutes {
 
@@ -47,20 +48,11 @@ final class MerchantRoutes {
                 merchant.addProperty(key, r.require(key));
             }
             merchant.addProperty("merchantTypeId", str(type, "id"));
+            merchant.addProperty("classifyName", str(type, "name"));
             merchant.addProperty("status", "0");
             s.table("merchants").add(merchant);
             user.addProperty("merchantStatus", "0");
             return "";
-        });
-        // TEMP until GoodsRoutes: app/merchant/info is also the search issue's merchantInfo
-        s.route("app/merchant/info", r -> {
-            JsonObject merchant = s.find("merchants", "id", r.require("merchantId"));
-            if (merchant == null) throw new ApiError("店铺不存在");
-            JsonObject type = s.find("merchantTypes", "id", str(merchant, "merchantTypeId"));
-            JsonObject answer = new JsonObject();
-            for (String key : new String[]{"name", "logo", "introduce"}) answer.addProperty(key, str(merchant, key));
-            answer.addProperty("classifyName", type == null ? "" : str(type, "name"));
-            return answer;
         });
         // only the fields given (not empty) change, and only in the caller's own shop
         s.route("app/merchant/update", r -> {
@@ -117,37 +109,6 @@ final class MerchantRoutes {
             answer.addProperty("goodsPrice", dbl(str(g, "goodsPrice")));
             answer.addProperty("goodsSupplyprice", dbl(str(g, "goodsSupplyprice")));
             return answer;
-        });
-        // 带货区的商品详情: the commission of bringing it (dhMoney) and of sharing it, from its rates
-        s.route("app/goods/goodsInfoByDh", r -> {
-            JsonObject g = s.find("goods", "id", r.require("id"));
-            if (g == null || num(g, "isOn") == 1) throw new ApiError("商品已下架");
-            double price = dbl(str(g, "goodsPrice"));
-            JsonObject answer = new JsonObject();
-            for (String key : new String[]{"goodsName", "goodsLogo", "des", "desInfo", "merchantId", "qq"}) answer.addProperty(key, str(g, key));
-            answer.addProperty("goodsImgs", str(g, "goodsImgs").isEmpty() ? str(g, "goodsLogo") : str(g, "goodsImgs"));
-            answer.addProperty("goodsPrice", price);
-            answer.addProperty("inventory", num(g, "inventory"));
-            answer.addProperty("type", num(g, "type"));
-            answer.addProperty("dhMoney", Math.round(price * dbl(str(g, "goodsRate"))) / 100.0);
-            answer.addProperty("shareMoney", Math.round(price * dbl(str(g, "shareRate"))) / 100.0);
-            return answer;
-        });
-        // TEMP until HomeRoutes: no parentId gives the whole tree under one root, else the children
-        s.route("app/category/getList", r -> {
-            String parentId = r.get("parentId");
-            if (parentId != null && !parentId.isEmpty()) return categories(s, parentId, false);
-            JsonObject root = new JsonObject();
-            root.add("children", categories(s, "0", true));
-            JsonArray answer = new JsonArray();
-            answer.add(root);
-            return answer;
-        });
-        // TEMP until the login routes: the user as UserInfoEntity reads it
-        s.route("app/login/getUser", r -> {
-            JsonObject user = s.user(r).deepCopy();
-            user.remove("password");
-            return user;
         });
     }
 
@@ -206,19 +167,6 @@ final class MerchantRoutes {
         goods.addProperty("status", 0);
         if (goodsId.isEmpty()) s.table("goods").add(goods);
         return "";
-    }
-
-    private static JsonArray categories(BackendServer s, String parentId, boolean withChildren) {
-        JsonArray list = new JsonArray();
-        for (JsonObject c : s.filter("categories", c -> parentId.equals(str(c, "parentId")))) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", num(c, "id"));
-            item.addProperty("categoryName", str(c, "categoryName"));
-            item.addProperty("imgPath", str(c, "imgPath"));
-            if (withChildren) item.add("children", categories(s, str(c, "id"), false));
-            list.add(item);
-        }
-        return list;
     }
 
     private static double dbl(String value) throws ApiError {

@@ -10,6 +10,13 @@ final class Routes {
 
     static void registerAll(BackendServer server) {
         LiveRoutes.register(server);
+        UserRoutes.register(server);
+        HomeRoutes.register(server);
+        AccountRoutes.register(server);
+        GoodsRoutes.register(server);
+        ShopRoutes.register(server);
+        AnchorRoutes.register(server);
+        AudienceRoutes.register(server);
         MerchantRoutes.register(server);
     }
 }

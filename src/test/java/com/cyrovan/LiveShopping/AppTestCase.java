@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.cyrovan.LiveShopping.utils.user.UserInfoEntity;
 import com.elvatra.mvpframework.X;
+import com.elvatra.mvpframework.utils.ActivityManager;
 import com.elvatra.mvpframework.utils.XUriUtil;
 import com.google.gson.JsonObject;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -41,12 +43,14 @@ public abstract class AppTestCase {
 
     @Before
     public void startBackend() throws Exception {
+        // The framework's activity list is static: screens of an earlier test are gone.
+        ActivityManager.getInstance().finishAllActivity();
         server = new BackendServer();
         String url = server.start();
         XUriUtil.setHostUrl(url);
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.proxyPort()));
         }
     }
 
@@ -57,6 +61,19 @@ public abstract class AppTestCase {
             System.clearProperty(scheme + ".proxyPort");
         }
         server.stop();
+        // Requests still on their way fail now; their answers arrive here, not in the next test.
+        for (int i = 0; i < 5; i++) {
+            sleep(100);
+            idle();
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs the seed user in on the stand-in (a token is issued) and keeps it as the app's user. */
@@ -77,18 +94,15 @@ public abstract class AppTestCase {
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            idle();
+            // the main thread's clock moves on as real time does while the user waits
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(20);
         }
     }
 

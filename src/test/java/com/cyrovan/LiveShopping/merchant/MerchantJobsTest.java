@@ -1,10 +1,6 @@
 package com.cyrovan.LiveShopping.merchant;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,12 +42,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 /** 商家: 入驻、店铺、商品管理、添加商品和规格、带货商品, played from the app's start. */
 public class MerchantJobsTest extends AppTestCase {
@@ -61,11 +59,8 @@ public class MerchantJobsTest extends AppTestCase {
         X.user().logOut();
     }
 
-    /** Logs the user in (unless null), starts the app, opens 我的. */
     private MainActivity mine(String user) {
-        if (user != null) {
-            loginAs(user);
-        }
+        if (user != null) loginAs(user);
         MainActivity main = launch();
         tap(main.findViewById(R.id.mTabMine));
         return main;
@@ -77,17 +72,13 @@ public class MerchantJobsTest extends AppTestCase {
     private void pick(View view, String... names) throws Exception {
         // the user takes a moment: the picker ignores an open within 800 ms of the last
         long rest = lastPick + 850 - System.currentTimeMillis();
-        if (rest > 0) {
-            Thread.sleep(rest);
-        }
+        if (rest > 0) Thread.sleep(rest);
         tap(view);
         lastPick = System.currentTimeMillis();
         List<LocalMedia> picked = new ArrayList<>();
         for (String name : names) {
             File file = new File(app.getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(("picture " + name).getBytes());
-            }
+            Files.write(file.toPath(), ("picture " + name).getBytes());
             LocalMedia media = new LocalMedia();
             media.setPath(file.getPath());
             picked.add(media);
@@ -111,7 +102,6 @@ public class MerchantJobsTest extends AppTestCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Shown (a late answer of another screen may toast after it). */
     private static void toasted(String text) {
         waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
     }
@@ -122,16 +112,9 @@ public class MerchantJobsTest extends AppTestCase {
 
     /** A screen's private state (a list for a dialog built later, a bound view). */
     private static Object field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.getField(owner, name);
     }
 
-    /** The list's row, laid out as on screen. */
     private static View row(RecyclerView list, int position) {
         int exactly = View.MeasureSpec.EXACTLY;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly));
@@ -150,9 +133,7 @@ public class MerchantJobsTest extends AppTestCase {
     /** The page of that class (and shop type, for the add-goods pages). */
     private static View page(FragmentActivity a, Class<? extends Fragment> page, String... shopType) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f) && (shopType.length == 0 || shopType[0].equals(field(f, "shopType")))) {
-                return f.getView();
-            }
+            if (page.isInstance(f) && (shopType.length == 0 || shopType[0].equals(field(f, "shopType")))) return f.getView();
         }
         throw new AssertionError("no page " + page.getSimpleName());
     }
@@ -161,29 +142,38 @@ public class MerchantJobsTest extends AppTestCase {
         return page(a, page, shopType).findViewById(R.id.mRecyclerView);
     }
 
-    private static String tab(Activity a, int index) {
-        return ((CommonTabLayout) a.findViewById(R.id.mCommonTabLayout)).getTitleView(index).getText().toString();
-    }
-
     private static void tapTab(Activity a, int index) {
         CommonTabLayout tabs = a.findViewById(R.id.mCommonTabLayout);
         View tab = tabs.getTitleView(index);
-        while (tab.getParent().getParent() != tabs) {
-            tab = (View) tab.getParent();
-        }
+        while (tab.getParent().getParent() != tabs) tab = (View) tab.getParent();
         tap(tab);
     }
 
-    /** Opens 我的 → 我的店铺 as the merchant. */
+    private static boolean counts(Activity a, int on, int off) {
+        CommonTabLayout tabs = a.findViewById(R.id.mCommonTabLayout);
+        return (tabs.getTitleView(0).getText() + " " + tabs.getTitleView(1).getText()).equals("出售中(" + on + ") 已下架(" + off + ")");
+    }
+
+    private static String str(JsonObject row, String key) {
+        return row.has(key) ? row.get(key).getAsString() : "";
+    }
+
+    /** Goods of merchant 1's shop on sale ("0") or off shelf ("1"), in list order. */
+    private List<JsonObject> shelf(String isOn) {
+        return server.filter("goods", g -> "1".equals(str(g, "merchantId")) && "1".equals(str(g, "type")) && isOn.equals(str(g, "isOn") + (g.has("isOn") ? "" : "0")));
+    }
+
+    private List<JsonObject> under(String parentId) {
+        return server.filter("categories", c -> parentId.equals(str(c, "parentId")));
+    }
+
     private MyShopActivity myShop() {
         MainActivity main = mine("1");
         tap(main.findViewById(R.id.mItem2));
         return follow(main, MyShopActivity.class);
     }
 
-    /** Opens 我的 → 带货商品 → 添加商品 as the merchant. */
-    private AddGoodsActivity addGoods() {
-        MainActivity main = mine("1");
+    private AddGoodsActivity addGoods(MainActivity main) {
         tap(main.findViewById(R.id.mBringGoodsLl));
         BringGoodsActivity bring = follow(main, BringGoodsActivity.class);
         tap(bring.findViewById(R.id.mAddGoodsBtn));
@@ -208,12 +198,9 @@ public class MerchantJobsTest extends AppTestCase {
         toasted("提交成功!");
     }
 
-    /** Taps the right button of the dialog on top, after turning its wheel to the row. */
     private static void confirm(int wheelRow) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (wheelRow >= 0) {
-            ((NumberPicker) dialog.findViewById(R.id.uilibrary_wheel)).setValue(wheelRow);
-        }
+        if (wheelRow >= 0) ((NumberPicker) dialog.findViewById(R.id.uilibrary_wheel)).setValue(wheelRow);
         tap(dialog.findViewById(R.id.uilibrary_right_btn));
     }
 
@@ -248,9 +235,9 @@ public class MerchantJobsTest extends AppTestCase {
         toasted("上传成功，待后台审核!");
 
         JsonObject merchant = server.find("merchants", "userId", "5");
-        assertEquals("0", merchant.get("status").getAsString());
-        assertEquals("小陈的店", merchant.get("name").getAsString());
-        assertTrue(merchant.get("handIdCard").getAsString().startsWith(server.url() + "files/"));
+        assertEquals("0", str(merchant, "status"));
+        assertEquals("小陈的店", str(merchant, "name"));
+        assertTrue(str(merchant, "handIdCard").startsWith(server.url() + "files/"));
 
         // the app opened again: the shop entry leads to the waiting screen
         MainActivity again = mine(null);
@@ -265,34 +252,35 @@ public class MerchantJobsTest extends AppTestCase {
     public void storeAdminChangesNameLogoAndIntroduction() throws Exception {
         MyShopActivity shop = myShop();
         JsonObject store = server.find("merchants", "id", "1");
+        String name = str(store, "name"), introduction = str(store, "introduce");
         tap(shop.findViewById(R.id.mStoreManagementLl));
         StoreAdminActivity a = follow(shop, StoreAdminActivity.class);
-        waitUntil("store info", () -> "小美优选".equals(right(a, R.id.mStoreNameTv)));
-        assertEquals("企业店铺", right(a, R.id.mStoreTypeTv));
+        waitUntil("store info", () -> name.equals(right(a, R.id.mStoreNameTv)));
+        assertEquals(str(store, "classifyName"), right(a, R.id.mStoreTypeTv));
 
         tap(a.findViewById(R.id.mStoreNameTv));
         confirm(-1); // nothing typed: the name stays
-        assertEquals("小美优选", right(a, R.id.mStoreNameTv));
+        assertEquals(name, right(a, R.id.mStoreNameTv));
         tap(a.findViewById(R.id.mStoreNameTv));
         type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.uilibrary_input, "小美严选");
         confirm(-1);
-        waitUntil("name saved", () -> "小美严选".equals(store.get("name").getAsString()));
+        waitUntil("name saved", () -> "小美严选".equals(str(store, "name")));
         toasted("修改成功!");
 
         pick(a.findViewById(R.id.mUserIconIv), "shop.png");
-        waitUntil("logo saved", () -> store.get("logo").getAsString().endsWith(".png"));
+        waitUntil("logo saved", () -> str(store, "logo").endsWith(".png"));
 
         tap(a.findViewById(R.id.mStoreDescTv));
         StoreIntroductionActivity intro = follow(a, StoreIntroductionActivity.class);
-        assertEquals("精选家居好物", text(intro, R.id.mInput));
-        assertEquals("6/200", text(intro, R.id.input_number));
+        assertEquals(introduction, text(intro, R.id.mInput));
+        assertEquals(introduction.length() + "/200", text(intro, R.id.input_number));
         type(intro, R.id.mInput, "  ");
         tap(intro.findViewById(R.id.tv_right));
         toasted("请输入店铺简介");
         type(intro, R.id.mInput, "原创家居杂货");
         tap(intro.findViewById(R.id.tv_right));
         waitUntil("introduction saved", intro::isFinishing);
-        assertEquals("原创家居杂货", store.get("introduce").getAsString());
+        assertEquals("原创家居杂货", str(store, "introduce"));
     }
 
     @Test
@@ -300,48 +288,47 @@ public class MerchantJobsTest extends AppTestCase {
         MyShopActivity shop = myShop();
         tap(shop.findViewById(R.id.mGoodsManagementRl));
         GoodsManagementActivity a = follow(shop, GoodsManagementActivity.class);
-        waitUntil("counts", () -> "出售中(2)".equals(tab(a, 0)));
-        assertEquals("已下架(1)", tab(a, 1));
+        JsonObject soap = shelf("0").get(0);
+        int on = shelf("0").size(), offShelf = shelf("1").size();
+        waitUntil("counts", () -> counts(a, on, offShelf));
         RecyclerView sell = list(a, SellFragment.class), off = list(a, OffShelfFragment.class);
-        waitUntil("on sale", () -> rows(sell) == 2);
-        assertEquals("手工皂", rowText(sell, 0, R.id.tv_goods_name));
-        assertEquals("累计销量：12", rowText(sell, 0, R.id.tv_goods_sales));
+        waitUntil("on sale", () -> rows(sell) == on);
+        assertEquals(str(soap, "goodsName"), rowText(sell, 0, R.id.tv_goods_name));
+        assertEquals("累计销量：" + str(soap, "sales"), rowText(sell, 0, R.id.tv_goods_sales));
 
         tap(row(sell, 0).findViewById(R.id.updownBtn)); // 下架, then thought better of it
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.uilibrary_left_btn));
         tap(row(sell, 0).findViewById(R.id.updownBtn));
         confirm(-1);
-        waitUntil("taken off", () -> "出售中(1)".equals(tab(a, 0)) && rows(sell) == 1);
-        assertEquals("已下架(2)", tab(a, 1));
-        assertEquals(1, server.find("goods", "id", "13").get("isOn").getAsInt());
+        waitUntil("taken off", () -> counts(a, on - 1, offShelf + 1) && rows(sell) == on - 1);
+        assertEquals("1", str(soap, "isOn"));
 
         tapTab(a, 1);
-        waitUntil("off shelf", () -> rows(off) == 2);
+        waitUntil("off shelf", () -> rows(off) == offShelf + 1);
         assertEquals("香薰蜡烛", rowText(off, 1, R.id.tv_goods_name));
         tap(row(off, 1).findViewById(R.id.updownBtn)); // 香薰蜡烛 back on sale
         confirm(-1);
-        waitUntil("put on", () -> rows(sell) == 2 && rows(off) == 1 && "出售中(2)".equals(tab(a, 0)));
+        waitUntil("put on", () -> rows(sell) == on && rows(off) == offShelf && counts(a, on, offShelf));
         toasted("上架成功");
         tap(row(off, 0).findViewById(R.id.delBtn));
         confirm(-1);
-        waitUntil("deleted", () -> rows(off) == 0 && "已下架(0)".equals(tab(a, 1)));
-        assertNull(server.find("goods", "id", "13"));
+        waitUntil("deleted", () -> rows(off) == offShelf - 1 && counts(a, on, offShelf - 1));
+        assertNull(server.find("goods", "id", str(soap, "id")));
 
         tap(row(sell, 0));
         Intent visit = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsVisitActivity.class.getName(), visit.getComponent().getClassName());
-        assertEquals("14", visit.getStringExtra("goodsId"));
+        assertEquals(str(shelf("0").get(0), "id"), visit.getStringExtra("goodsId"));
     }
 
     @Test
     public void bringGoodsFromMyShopPinnedAndRemoved() {
         MainActivity main = mine("1");
-        tap(main.findViewById(R.id.mBringGoodsLl));
-        BringGoodsActivity bring = follow(main, BringGoodsActivity.class);
-        tap(bring.findViewById(R.id.mAddGoodsBtn));
-        AddGoodsActivity add = follow(bring, AddGoodsActivity.class);
+        AddGoodsActivity add = addGoods(main);
         RecyclerView shop = list(add, MyShopFragment.class, "1");
-        waitUntil("shop goods", () -> rows(shop) == 2); // 香薰蜡烛 is off shelf
+        IntSupplier mine = () -> server.filter("liveBring", b -> "1".equals(str(b, "userId"))).size();
+        int before = mine.getAsInt();
+        waitUntil("shop goods", () -> rows(shop) == shelf("0").size()); // 香薰蜡烛 is off shelf
         for (int i = 0; i < 2; i++) {
             int row = i;
             assertEquals("添加", rowText(shop, row, R.id.mAddGoodsBtn));
@@ -353,10 +340,11 @@ public class MerchantJobsTest extends AppTestCase {
         tap(main.findViewById(R.id.mBringGoodsLl)); // back on 我的, opened again
         BringGoodsActivity again = follow(main, BringGoodsActivity.class);
         RecyclerView list = again.findViewById(R.id.mRecyclerView);
-        waitUntil("goods on air", () -> rows(list) == 2);
+        waitUntil("goods on air", () -> rows(list) == before + 2);
+        String second = rowText(list, 1, R.id.mGoodsNameTv);
         tap(row(list, 1).findViewById(R.id.mTopBtn));
         confirm(-1);
-        waitUntil("pinned", () -> "竹制餐具".equals(rowText(list, 0, R.id.mGoodsNameTv)));
+        waitUntil("pinned", () -> second.equals(rowText(list, 0, R.id.mGoodsNameTv)));
         assertEquals("置顶中", rowText(list, 0, R.id.mTopBtn));
         Dialog last = ShadowDialog.getLatestDialog();
         tap(row(list, 0).findViewById(R.id.mTopBtn)); // already pinned: nothing to confirm
@@ -364,9 +352,9 @@ public class MerchantJobsTest extends AppTestCase {
 
         tap(row(list, 1).findViewById(R.id.mRemoveBtn));
         confirm(-1);
-        waitUntil("removed", () -> rows(list) == 1);
+        waitUntil("removed", () -> rows(list) == before + 1);
         toasted("移除成功!");
-        assertEquals(1, server.filter("liveBring", b -> "1".equals(b.get("userId").getAsString())).size());
+        assertEquals(before + 1, mine.getAsInt());
     }
 
     @Test
@@ -375,8 +363,9 @@ public class MerchantJobsTest extends AppTestCase {
         tap(main.findViewById(R.id.mBringGoodsArea));
         CargoAreaActivity area = follow(main, CargoAreaActivity.class);
         RecyclerView list = area.findViewById(R.id.mRecyclerView);
-        waitUntil("goods area", () -> rows(list) == 2);
-        assertEquals("蓝牙耳机", rowText(list, 1, R.id.mGoodsNameTv));
+        List<JsonObject> area0 = server.filter("goods", g -> "0".equals(str(g, "type")) && "1".equals(str(g, "status")));
+        waitUntil("goods area", () -> rows(list) == Math.min(10, area0.size())); // a page of 10
+        assertEquals(str(area0.get(1), "goodsName"), rowText(list, 1, R.id.mGoodsNameTv));
         tap(row(list, 1).findViewById(R.id.mAddGoodsBtn));
         waitUntil("added", () -> row(list, 1).findViewById(R.id.mIsBringTv).isShown());
         assertFalse(row(list, 1).findViewById(R.id.mAddGoodsBtn).isShown());
@@ -393,7 +382,7 @@ public class MerchantJobsTest extends AppTestCase {
 
     @Test
     public void homemadeGoodsWithCategoryAndSpecifications() throws Exception {
-        AddGoodsActivity add = addGoods();
+        AddGoodsActivity add = addGoods(mine("1"));
         tapTab(add, 3);
         tap(page(add, MyShopFragment.class, "3").findViewById(R.id.mAddGoodsBtn));
         AddHomemadeGoodsActivity a = follow(add, AddHomemadeGoodsActivity.class);
@@ -405,15 +394,15 @@ public class MerchantJobsTest extends AppTestCase {
         tap(a.findViewById(R.id.mItemGoodsCategory));
         SelectGoodsCategoryActivity1 top = follow(a, SelectGoodsCategoryActivity1.class);
         RecyclerView tops = top.findViewById(R.id.mRecyclerView);
-        waitUntil("categories", () -> rows(tops) == 2);
+        waitUntil("categories", () -> rows(tops) == under("1").size()); // the kinds of 商城
         tap(row(tops, 0));
         SelectGoodsCategoryActivity2 sub = follow(top, SelectGoodsCategoryActivity2.class);
         RecyclerView subs = sub.findViewById(R.id.mRecyclerView);
-        waitUntil("sub categories", () -> rows(subs) == 2);
+        waitUntil("sub categories", () -> rows(subs) == under("11").size());
         tap(row(subs, 1));
         returnOk(top, sub);
         assertTrue(top.isFinishing());
-        assertEquals("家居-清洁", right(a, R.id.mItemGoodsCategory));
+        assertEquals("家居日用-清洁", right(a, R.id.mItemGoodsCategory));
 
         type(a, R.id.mEtOriPrice, "69");
         tap(a.findViewById(R.id.mNextBtn));
@@ -459,14 +448,14 @@ public class MerchantJobsTest extends AppTestCase {
         agreeAndSubmit(a);
 
         JsonObject goods = server.find("goods", "goodsName", "手工香皂礼盒");
-        assertEquals("3 0 34 49.99", goods.get("type") + " " + goods.get("status") + " " + goods.get("goodsCategory").getAsString() + " " + goods.get("goodsPrice")); // waits for review
-        assertEquals(2, goods.get("goodsImgs").getAsString().split(",").length);
-        assertTrue(goods.get("specJson").getAsString().contains("\"price\":\"52\""));
+        assertEquals("3 0 112 49.99", goods.get("type") + " " + goods.get("status") + " " + str(goods, "goodsCategory") + " " + goods.get("goodsPrice")); // waits for review
+        assertEquals(2, str(goods, "goodsImgs").split(",").length);
+        assertTrue(str(goods, "specJson").contains("\"price\":\"52\""));
     }
 
     @Test
     public void agentGoodsEditedFromTheList() {
-        AddGoodsActivity add = addGoods();
+        AddGoodsActivity add = addGoods(mine("1"));
         RecyclerView agent = list(add, MyShopFragment.class, "2");
         tapTab(add, 2);
         waitUntil("agent goods", () -> rows(agent) == 1);
@@ -475,7 +464,7 @@ public class MerchantJobsTest extends AppTestCase {
         AddAgentGoodsActivity a = follow(add, AddAgentGoodsActivity.class);
         waitUntil("goods loaded", () -> "有机红茶".equals(((ItemEditTextView) a.findViewById(R.id.mItemGoodsName)).getRightText()));
         assertEquals("88.0", text(a, R.id.mEtPrice));
-        assertEquals("杯具", right(a, R.id.mItemGoodsCategory));
+        assertEquals("杯壶", right(a, R.id.mItemGoodsCategory));
         assertEquals("规格:500g", text(a, R.id.mItemGoodsSpecification));
 
         type(a, R.id.mEtPrice, "");
@@ -486,7 +475,7 @@ public class MerchantJobsTest extends AppTestCase {
         toasted("原价必须大于直播价");
         type(a, R.id.mEtPrice, "79");
         agreeAndSubmit(a);
-        assertEquals(79.0, server.find("goods", "id", "16").get("goodsPrice").getAsDouble(), 0);
+        assertEquals(79.0, server.find("goods", "id", "93").get("goodsPrice").getAsDouble(), 0);
     }
 
     public static class Posted {

@@ -11,7 +11,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.cyrovan.LiveShopping.R;
 
 /**
- * Binds the list and the refresh layout of the goods area.
+ * Binds CargoAreaActivity's list and refresh layout. Each lookup throws if its view is missing or
+ * has another type.
  */
 public class CargoAreaActivity_ViewBinding implements Unbinder {
   private CargoAreaActivity target;
@@ -30,6 +31,7 @@ public class CargoAreaActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     CargoAreaActivity target = this.target;
+    // A second unbind throws here rather than clearing the fields twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
