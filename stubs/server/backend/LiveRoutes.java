@@ -417,9 +417,10 @@ final class LiveRoutes {
         // ---- orders of the live (shared path with the order management list) ----
         s.route("app/order/getMyOrderList", r -> {
             String anchorId = r.get("anchorUserId", ""), merchantId = r.get("merchantId", ""), since = r.get("liveBeginTime", ""), type = r.get("type", "");
-            List<JsonObject> rows = s.filter("orders", o -> (anchorId.isEmpty() || anchorId.equals(str(o, "anchorUserId")))
-                    && (merchantId.isEmpty() || merchantId.equals(str(o, "merchantId")))
-                    && (type.isEmpty() || type.equals(str(o, "type")))
+            // the seller's orders: its shop's (merchantId) or its own goods' (anchorUserId); type is the status tab
+            List<JsonObject> rows = s.filter("orders", o -> ((!anchorId.isEmpty() && anchorId.equals(str(o, "anchorUserId")))
+                    || (!merchantId.isEmpty() && merchantId.equals(str(o, "merchantId")))) && num(o, "merchantDel") == 0
+                    && (type.isEmpty() || type.equals(str(o, "orderType")))
                     && str(o, "createTime").compareTo(since) >= 0);
             JsonObject answer = new JsonObject();
             answer.add("data", BackendServer.page(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 10)));

@@ -17,5 +17,6 @@ final class Routes {
         ShopRoutes.register(server);
         AnchorRoutes.register(server);
         AudienceRoutes.register(server);
+        OrderRoutes.register(server);
     }
 }
