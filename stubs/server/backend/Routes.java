@@ -18,5 +18,6 @@ final class Routes {
         AnchorRoutes.register(server);
         AudienceRoutes.register(server);
         MerchantRoutes.register(server);
+        OrderRoutes.register(server);
     }
 }
