@@ -132,9 +132,18 @@ final class GoodsRoutes {
         row.addProperty("isKeep", s.filter("keeps", k -> userId.equals(str(k, "userId")) && anchorId.equals(str(k, "liveUserId"))).isEmpty() ? 0 : 1);
         row.add("goodsId", g.get("id"));
         for (String key : new String[]{"goodsName", "goodsLogo", "goodsPrice", "liveTime"}) row.add(key, g.get(key));
-        boolean paid = !s.filter("orders", o -> userId.equals(str(o, "userId")) && goodsId.equals(str(o, "goodsId")) && num(o, "status") != 0).isEmpty();
+        // paid: an order of the user with this lesson, past 待付款 and not closed or refunded (orderType 1-4)
+        boolean paid = !s.filter("orders", o -> userId.equals(str(o, "userId")) && num(o, "orderType") >= 1 && num(o, "orderType") <= 4
+                && o.has("goods") && hasLine(o.getAsJsonArray("goods"), goodsId)).isEmpty();
         row.addProperty("isPay", paid ? "1" : "0");
         return row;
+    }
+
+    private static boolean hasLine(JsonArray lines, String goodsId) {
+        for (JsonElement line : lines) {
+            if (goodsId.equals(str(line.getAsJsonObject(), "goodsId"))) return true;
+        }
+        return false;
     }
 
     private static JsonObject data(String key, JsonElement value) {

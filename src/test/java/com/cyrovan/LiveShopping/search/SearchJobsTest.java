@@ -36,6 +36,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+
+import backend.BackendServer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -180,11 +182,8 @@ public class SearchJobsTest extends AppTestCase {
 
         tap(row(rv, 0)); // 未购买 → 课程详情
         assertEquals("31", next(lessons, EducationGoodsDetailsActivity.class).getStringExtra("goodsId"));
-        JsonObject order = new JsonObject();
-        order.addProperty("userId", "3");
-        order.addProperty("goodsId", "31");
-        order.addProperty("status", 1);
-        server.table("orders").add(order);
+        // a paid order of the lesson (待发货), shaped as the stand-in's orders
+        server.table("orders").add(BackendServer.GSON.fromJson("{\"userId\":\"3\",\"orderType\":1,\"goods\":[{\"goodsId\":\"31\",\"num\":1}]}", JsonObject.class));
         pull(lessons.findViewById(R.id.mSmartRefreshLayout), true);
         waitUntil("paid lesson", () -> "1".equals(lessonIsPay(rv)));
         tap(row(rv, 0)); // 已购买且已开播 → 进直播间

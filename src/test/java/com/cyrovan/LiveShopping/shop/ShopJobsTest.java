@@ -167,6 +167,8 @@ public class ShopJobsTest extends AppTestCase {
         ShopCarActivity cart = open(ShopCarActivity.class);
         RecyclerView shops = own(cart, R.id.mRecyclerView);
         waitUntil("cart", () -> count(shops) == 3);
+        // the cart loads on create and again on resume: the user looks at it a moment first
+        look();
         assertEquals("平台自营", text(row(shops, 0), R.id.mUserNameTv));
 
         tap(own(cart, R.id.mCheckbox)); // 全选
@@ -485,5 +487,11 @@ public class ShopJobsTest extends AppTestCase {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The user looks at the screen a moment: answers still in flight arrive. */
+    private static void look() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil("a moment", () -> System.currentTimeMillis() > end);
     }
 }
