@@ -229,7 +229,7 @@ final class AccountRoutes {
             answer.add("data", BackendServer.page(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 10)));
             return answer;
         });
-        // TEMP until ShopRoutes: follow and unfollow. The follower is the user the token stands for
+        // follow and unfollow. The follower is the user the token stands for
         // (the anchor page sends its room number in userId).
         s.route("app/live/addKeepLive", r -> {
             String userId = id(s.tokenUser(r)), liveUserId = r.require("liveUserId");
