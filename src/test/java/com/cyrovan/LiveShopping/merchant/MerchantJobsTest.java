@@ -521,5 +521,8 @@ public class MerchantJobsTest extends AppTestCase {
         AddSpecificationsNewActivity b = follow(main, AddSpecificationsNewActivity.class);
         tap(b.findViewById(R.id.tv_right));
         toasted("请添加规格");
+        tap((View) field(b, "mBtnAdd"));
+        tap(b.findViewById(R.id.tv_right));
+        assertEquals("请把前面的填写完整", ShadowToast.getTextOfLatestToast());
     }
 }
