@@ -290,14 +290,6 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             URI uri = exchange.getRequestURI();
-            String host = uri.getHost();
-            if (host != null && !("localhost".equals(host) || "127.0.0.1".equals(host))) {
-                // A request for an outside host, sent here as to a proxy: refused, as a service
-                // refuses a request without a valid key.
-                refused.add(uri.toString());
-                send(exchange, 403, "text/plain", "refused: outside host".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
             String path = uri.getPath().replaceFirst("^/+", "");
             if (path.startsWith("files/")) {
                 byte[] bytes = storedFiles.get(path.substring("files/".length()));
@@ -313,11 +305,11 @@ public class BackendServer {
             parseQuery(uri.getRawQuery(), request.params);
             readBody(exchange, request);
             Route route = routes.get(path.startsWith("upload/") ? "upload/*" : path);
-            JsonObject envelope = new JsonObject();
             if (route == null) {
                 send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            JsonObject envelope = new JsonObject();
             try {
                 Object data;
                 synchronized (this) {
