@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrovan.LiveShopping.utils.user.UserInfoEntity;
 import com.elvatra.mvpframework.X;
@@ -128,7 +131,31 @@ public abstract class AppTestCase {
         idle();
     }
 
+    /** When the gallery was last opened: the picker ignores an open within 800 ms of the last, across tests. */
+    private static long lastGallery;
+
+    /** Taps a view that opens the gallery; the user takes a moment, as the picker needs. */
+    protected static void openGallery(View opener) throws InterruptedException {
+        long rest = lastGallery + 850 - System.currentTimeMillis();
+        if (rest > 0) Thread.sleep(rest);
+        tap(opener);
+        lastGallery = System.currentTimeMillis();
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The list's row at that position, after laying the list out on a phone-wide screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
     }
 }

@@ -103,18 +103,15 @@ public class AccountJobsTest extends AppTestCase {
         return a.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.mRecyclerView);
     }
 
-    private static View row(RecyclerView list, int position) {
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** 点最上面对话框的右按钮(确定) */
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.uilibrary_right_btn));
     }
 
-    /** 相册里选中一张图片(设备的角色) */
-    private File pick(String name) throws Exception {
+    /** 点开相册, 选中一张图片(设备的角色) */
+    private File pick(View opener, String name) throws Exception {
+        openGallery(opener);
         File file = new File(app.getFilesDir(), name);
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         LocalMedia media = new LocalMedia();
@@ -127,10 +124,6 @@ public class AccountJobsTest extends AppTestCase {
 
     private JsonObject row(String table, String field, String value) {
         return server.find(table, field, value);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private double balance(String userId) {
@@ -233,8 +226,7 @@ public class AccountJobsTest extends AppTestCase {
         tap(pay.findViewById(R.id.mBtnBuy));
         assertEquals("请上传签字后的承诺书", toast());
 
-        tap(pay.findViewById(R.id.mIvImg));
-        pick("commitment.png");
+        pick(pay.findViewById(R.id.mIvImg), "commitment.png");
         waitUntil("commitment", () -> "承诺书上传成功".equals(toast()));
         String img = row("commitments", "userId", "2").get("img").getAsString();
         assertNotNull(server.storedFile(img.substring(server.url().length() + "files/".length())));
@@ -323,8 +315,7 @@ public class AccountJobsTest extends AppTestCase {
         tap(profile.findViewById(R.id.mBtnSave));
         assertEquals("请输入昵称", toast());
 
-        tap(profile.findViewById(R.id.mLLAvatar));
-        pick("avatar.png");
+        pick(profile.findViewById(R.id.mLLAvatar), "avatar.png");
         name.setText("小美的店");
         waitUntil("avatar uploaded", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         tap(profile.findViewById(R.id.mBtnSave));
@@ -419,8 +410,7 @@ public class AccountJobsTest extends AppTestCase {
         tap(feedback.findViewById(R.id.tv_right));
         assertEquals("请输入反馈意见", toast());
 
-        tap(feedback.findViewById(R.id.mImgIv));
-        pick("shot.png");
+        pick(feedback.findViewById(R.id.mImgIv), "shot.png");
         waitUntil("image uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) feedback.findViewById(R.id.mInput)).setText("希望增加夜间模式");
         tap(feedback.findViewById(R.id.tv_right));

@@ -65,10 +65,9 @@ public class AnchorPermissionJobsTest extends AppTestCase {
         waitUntil("user info again", () -> status.equals(((UserInfoEntity) X.user().getUserInfo()).getAnchorStatus()));
     }
 
-    /** 点图片框, 相册打开, 选中一张真实图片(设备的角色); 相册 800 毫秒内不重复打开, 用户没那么快 */
+    /** 点图片框, 相册打开, 选中一张真实图片(设备的角色) */
     private void pick(Activity screen, int imageView, String name) throws Exception {
-        Thread.sleep(850);
-        tap(screen.findViewById(imageView));
+        openGallery(screen.findViewById(imageView));
         assertNotNull("gallery", shadowOf(screen).getNextStartedActivity());
         File file = new File(app.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -93,10 +92,6 @@ public class AnchorPermissionJobsTest extends AppTestCase {
         EditText field = a.findViewById(id);
         assertTrue(field.isEnabled());
         field.setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
     }
 
     @Test

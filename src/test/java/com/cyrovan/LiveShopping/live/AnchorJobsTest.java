@@ -297,8 +297,7 @@ public class AnchorJobsTest extends AppTestCase {
         AnchorCreateLiveActivity create = open(AnchorCreateLiveActivity.class, shadowOf(main).getNextStartedActivity());
         tap(create.findViewById(R.id.mBtnStart));
         assertEquals("请输入直播标题", toast());
-        Thread.sleep(800); // 相册不理会上一次打开后 800ms 内的点击
-        tap(create.findViewById(R.id.mIvCover));
+        openGallery(create.findViewById(R.id.mIvCover));
         shadowOf(create).getNextStartedActivity(); // 相册
         File photo = new File(app.getCacheDir(), "cover.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -368,10 +367,6 @@ public class AnchorJobsTest extends AppTestCase {
         JsonObject row = new JsonObject();
         for (int i = 0; i < fields.length; i += 2) row.addProperty(fields[i], fields[i + 1]);
         return row;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private List<String> chat() {

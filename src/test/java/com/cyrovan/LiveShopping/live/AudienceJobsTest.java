@@ -291,7 +291,7 @@ public class AudienceJobsTest extends AppTestCase {
         assertEquals("请选择举报内容", toast());
         ((CheckBox) reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mCheckbox)).setChecked(true);
         ((CheckBox) reasons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.mCheckbox)).setChecked(true);
-        tap(report.findViewById(R.id.mIvPz));
+        openGallery(report.findViewById(R.id.mIvPz));
         File photo = new File(app.getFilesDir(), "proof.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         LocalMedia media = new LocalMedia();

@@ -66,15 +66,9 @@ public class MerchantJobsTest extends AppTestCase {
         return main;
     }
 
-    private static long lastPick;
-
     /** Taps a view that opens the picker and plays the gallery. */
     private void pick(View view, String... names) throws Exception {
-        // the user takes a moment: the picker ignores an open within 800 ms of the last
-        long rest = lastPick + 850 - System.currentTimeMillis();
-        if (rest > 0) Thread.sleep(rest);
-        tap(view);
-        lastPick = System.currentTimeMillis();
+        openGallery(view);
         List<LocalMedia> picked = new ArrayList<>();
         for (String name : names) {
             File file = new File(app.getCacheDir(), name);
@@ -98,10 +92,6 @@ public class MerchantJobsTest extends AppTestCase {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void toasted(String text) {
         waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
     }
@@ -113,13 +103,6 @@ public class MerchantJobsTest extends AppTestCase {
     /** A screen's private state (a list for a dialog built later, a bound view). */
     private static Object field(Object owner, String name) {
         return ReflectionHelpers.getField(owner, name);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        int exactly = View.MeasureSpec.EXACTLY;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String rowText(RecyclerView list, int position, int id) {

@@ -78,7 +78,7 @@ public class SearchJobsTest extends AppTestCase {
         assertEquals("数码电器", ((TextView) tab.findViewById(R.id.mCategoryTitleTv)).getText().toString());
         assertEquals(Arrays.asList("耳机"), texts(right));
 
-        tap(row(right, 0));
+        tap(rowOnScreen(right, 0));
         ProductListActivity list = follow(main, ProductListActivity.class);
         assertEquals("耳机", text(list, R.id.mTitleTv));
         waitUntil("goods of 耳机", () -> count(list.findViewById(R.id.mRecyclerView)) == 1);
@@ -121,7 +121,7 @@ public class SearchJobsTest extends AppTestCase {
         RecyclerView menu = tab.findViewById(R.id.mMenuRecyclerView);
         int shelves = server.filter("categories", c -> "1".equals(c.get("parentId").getAsString())).size(); // 第一个一级分类的下级
         waitUntil("menu", () -> menu.getAdapter().getItemCount() == shelves);
-        tap(row(menu, 0));
+        tap(rowOnScreen(menu, 0));
         ProductListActivity list = follow(main, ProductListActivity.class);
         assertEquals("家居日用", text(list, R.id.mTitleTv));
         RecyclerView rv = list.findViewById(R.id.mRecyclerView);
@@ -160,7 +160,7 @@ public class SearchJobsTest extends AppTestCase {
         position(goods, "手工皂");
         int cup = position(goods, "咖啡杯");
         assertEquals("咖啡杯", goodsName(goods, cup));
-        tap(row(goods, cup));
+        tap(rowOnScreen(goods, cup));
         assertEquals("73", next(shop, CommodityDetailsActivity.class).getStringExtra("goodsId"));
     }
 
@@ -172,7 +172,7 @@ public class SearchJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("美妆课", "厨艺课"), texts(left));
         assertEquals(Arrays.asList("护肤", "彩妆"), texts(right));
 
-        tap(row(right, 0));
+        tap(rowOnScreen(right, 0));
         EducationListActivity lessons = follow(main, EducationListActivity.class);
         assertEquals("护肤", lessons.getTitle().toString());
         RecyclerView rv = lessons.findViewById(R.id.mRecyclerView);
@@ -180,16 +180,16 @@ public class SearchJobsTest extends AppTestCase {
         pull(lessons.findViewById(R.id.mSmartRefreshLayout), false);
         waitUntil("second page", () -> count(rv) == 11);
 
-        tap(row(rv, 0)); // 未购买 → 课程详情
+        tap(rowOnScreen(rv, 0)); // 未购买 → 课程详情
         assertEquals("31", next(lessons, EducationGoodsDetailsActivity.class).getStringExtra("goodsId"));
         // a paid order of the lesson (待发货), shaped as the stand-in's orders
         server.table("orders").add(BackendServer.GSON.fromJson("{\"userId\":\"3\",\"orderType\":1,\"goods\":[{\"goodsId\":\"31\",\"num\":1}]}", JsonObject.class));
         pull(lessons.findViewById(R.id.mSmartRefreshLayout), true);
         waitUntil("paid lesson", () -> "1".equals(lessonIsPay(rv)));
-        tap(row(rv, 0)); // 已购买且已开播 → 进直播间
+        tap(rowOnScreen(rv, 0)); // 已购买且已开播 → 进直播间
         assertEquals("200002", next(lessons, AudienceListActivity.class).getStringExtra("number"));
 
-        tap(row(right, 1));
+        tap(rowOnScreen(right, 1));
         EducationListActivity empty = follow(main, EducationListActivity.class);
         waitUntil("empty view", () -> isEmptyShown(empty.findViewById(R.id.mRecyclerView)));
     }
@@ -261,7 +261,7 @@ public class SearchJobsTest extends AppTestCase {
         waitUntil("least sold first", () -> "咖啡杯".equals(goodsName(result, 0)));
         tap(search.findViewById(R.id.ll_sales));
         waitUntil("most sold first", () -> "马克杯".equals(goodsName(result, 0)));
-        tap(row(result, 0));
+        tap(rowOnScreen(result, 0));
         assertEquals("71", next(search, CommodityDetailsActivity.class).getStringExtra("goodsId"));
         search(search, "火箭");
         waitUntil("no goods", () -> isEmptyShown(result));
@@ -273,7 +273,7 @@ public class SearchJobsTest extends AppTestCase {
         RecyclerView history2 = again.findViewById(R.id.mHistorySearchRecyclerView);
         waitUntil("history", () -> count(history2) == 2);
         assertEquals(Arrays.asList("火箭", "杯"), texts(history2));
-        tap(row(history2, 1).findViewById(R.id.mTitleBtn));
+        tap(rowOnScreen(history2, 1).findViewById(R.id.mTitleBtn));
         RecyclerView result2 = again.findViewById(R.id.mSearchResultRecyclerView);
         waitUntil("cups again", () -> count(result2) == cups);
 
@@ -289,7 +289,7 @@ public class SearchJobsTest extends AppTestCase {
         start(R.id.mTabCategory);
         RecyclerView right = tab.findViewById(R.id.mRightRecyclerView);
         waitUntil("subcategories", () -> count(right) == 3);
-        tap(row(right, subcategory));
+        tap(rowOnScreen(right, subcategory));
         return follow(main, ProductListActivity.class);
     }
 
@@ -346,7 +346,7 @@ public class SearchJobsTest extends AppTestCase {
         return count(rv) == 0 && rv.getAdapter().getItemCount() == 1;
     }
 
-    private static View row(RecyclerView rv, int position) {
+    private static View rowOnScreen(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         layout(rv);
         return rv.getLayoutManager().findViewByPosition(position);
@@ -361,15 +361,11 @@ public class SearchJobsTest extends AppTestCase {
     }
 
     private static String goodsName(RecyclerView rv, int position) {
-        return texts(row(rv, position)).get(0);
+        return texts(rowOnScreen(rv, position)).get(0);
     }
 
     private static String lessonIsPay(RecyclerView rv) {
         return ((HomeLiveListBean.RecordsBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0)).getIsPay();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Texts the view shows (for a list: its rows on screen, in order). */

@@ -2,7 +2,6 @@ package com.cyrovan.LiveShopping.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -448,15 +447,8 @@ public class ShopJobsTest extends AppTestCase {
         return data(list).size();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static String text(Activity activity, int id) {
+    /** The screen's own text: a view of the screen, not one inside a list's rows. */
+    protected static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
