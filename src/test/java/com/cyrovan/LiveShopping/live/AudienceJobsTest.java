@@ -351,10 +351,13 @@ public class AudienceJobsTest extends AppTestCase {
     private HomeSearchActivity searchAndTap(String keyword) {
         tap(main.findViewById(R.id.mSearchLl));
         HomeSearchActivity search = follow(main, HomeSearchActivity.class);
-        ((TextView) search.findViewById(R.id.mSearchEv)).setText(keyword);
-        tap(search.findViewById(R.id.mSearchBtn));
+        idle();
         Fragment page = search.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeSearchLiveRoomFragment).findFirst().get();
         RecyclerView found = page.getView().findViewById(R.id.mRecyclerView);
+        // the user waits for the first list: its answer could otherwise land after the search's
+        waitUntil("rooms listed", () -> count(found) > 0);
+        ((TextView) search.findViewById(R.id.mSearchEv)).setText(keyword);
+        tap(search.findViewById(R.id.mSearchBtn));
         waitUntil("found", () -> count(found) == 1);
         tap(found.findViewHolderForAdapterPosition(0).itemView);
         return search;
