@@ -254,9 +254,20 @@ public class BackendServer {
     public JsonObject login(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.get("id").getAsString());
+        JsonObject answer = userAnswer(user);
+        answer.addProperty("token", token);
+        return answer;
+    }
+
+    /**
+     * Every user answer: the user record without its password and with isMerchant ("0" unless the
+     * user is a merchant), as a real backend's record carries it; merchantStatus stays empty for a
+     * user who never applied.
+     */
+    public static JsonObject userAnswer(JsonObject user) {
         JsonObject answer = user.deepCopy();
         answer.remove("password");
-        answer.addProperty("token", token);
+        if (!answer.has("isMerchant")) answer.addProperty("isMerchant", "0");
         return answer;
     }
 

@@ -144,8 +144,7 @@ final class UserRoutes {
     /** The user as UserInfoEntity reads it, with follows, fans and the state of the user's room. */
     static JsonObject profile(BackendServer s, JsonObject user) {
         String id = str(user, "id");
-        JsonObject answer = user.deepCopy();
-        answer.remove("password");
+        JsonObject answer = BackendServer.userAnswer(user);
         answer.addProperty("keepNum", s.filter("keeps", k -> id.equals(str(k, "userId"))).size());
         answer.addProperty("fansNum", s.filter("keeps", k -> id.equals(str(k, "liveUserId"))).size());
         JsonObject room = s.find("rooms", "anchorUserId", id);

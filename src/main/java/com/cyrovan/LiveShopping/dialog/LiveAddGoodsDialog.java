@@ -182,7 +182,7 @@ public class LiveAddGoodsDialog extends UiWithRecyclerDialog implements ViewPage
     @Override
     protected void initView() {
         //1我的店铺 0平台商品 2代理商品 3自制商品
-        if ("1".equals(((UserInfoEntity) X.user().getUserInfo()).getMerchantId())) {
+        if ("1".equals(((UserInfoEntity) X.user().getUserInfo()).getIsMerchant())) {
             type = "1";
         } else {
             type = "0";

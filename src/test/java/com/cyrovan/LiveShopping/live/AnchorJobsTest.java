@@ -176,6 +176,22 @@ public class AnchorJobsTest extends AppTestCase {
     }
 
     @Test
+    public void anchorWithoutAShopAddsPlatformGoodsOnAir() throws Exception {
+        Dialog add = addGoods("2");
+        List<String> platform = names(g -> "0".equals(field(g, "type")));
+        waitUntil("platform goods", () -> rows(add).size() > 1 && rows(add).equals(platform.subList(0, rows(add).size())));
+        tap(row(add, 1).findViewById(R.id.mAddGoodsBtn));
+        waitUntil("added", () -> "添加成功!".equals(toast()));
+        assertEquals(1, server.filter("liveBring", b -> "2".equals(field(b, "userId")) && "12".equals(field(b, "goodsId"))).size());
+    }
+
+    @Test
+    public void anotherMerchantsAddGoodsOpensOnItsOwnShop() throws Exception {
+        Dialog add = addGoods("58");
+        waitUntil("its shop's goods", () -> rows(add).equals(names(g -> "3".equals(field(g, "merchantId")))));
+    }
+
+    @Test
     public void anchorForbidsWordsPullsBlackAndShares() throws Exception {
         goLive("今晚好物");
         join();
@@ -282,9 +298,13 @@ public class AnchorJobsTest extends AppTestCase {
 
     // ---- helpers ----
 
-    /** 我的 → 开始直播 (授予权限) → 创建直播: 空标题被拦下, 选封面上传, 填标题 → 直播页, 房间建好 */
     private void goLive(String title) throws Exception {
-        loginAs("1");
+        goLive("1", title);
+    }
+
+    /** 我的 → 开始直播 (授予权限) → 创建直播: 空标题被拦下, 选封面上传, 填标题 → 直播页, 房间建好 */
+    private void goLive(String userId, String title) throws Exception {
+        String room = loginAs(userId).getNum();
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class)); // 启动页
         tap(main.findViewById(R.id.mTabMine));
         waitUntil("live entry", () -> main.findViewById(R.id.mLiveLl).isShown());
@@ -311,7 +331,15 @@ public class AnchorJobsTest extends AppTestCase {
         ((EditText) create.findViewById(R.id.mEtTitle)).setText(title);
         tap(create.findViewById(R.id.mBtnStart));
         push = open(PushActivity.class, shadowOf(create).getNextStartedActivity());
-        waitUntil("room created", () -> ("ID:" + ROOM).equals(text(push, R.id.mTvRoomId)));
+        waitUntil("room created", () -> ("ID:" + room).equals(text(push, R.id.mTvRoomId)));
+    }
+
+    /** 开播后: 商品管理 → 添加商品 */
+    private Dialog addGoods(String userId) throws Exception {
+        goLive(userId, "今晚好物");
+        tap(push.findViewById(R.id.mGoodsManagementIv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mAddGoodsLl));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** 打开页面并记下, 测试结束时销毁 */
