@@ -52,8 +52,6 @@ final class ShopRoutes {
         s.route("app/goods/goodsInfo", r -> details(s, goods(s, r.require("id"))));
         s.route("app/goods/goodsInfoByDh", r -> {
             JsonObject g = goods(s, r.require("id")), answer = details(s, g);
-            // the detail's banner splits goodsImgs: without its own pictures it shows the logo
-            if (str(g, "goodsImgs").isEmpty()) answer.addProperty("goodsImgs", str(g, "goodsLogo"));
             answer.addProperty("dhMoney", money(num(g, "goodsRate") * price(g) / 100));
             answer.addProperty("shareMoney", money(num(g, "shareRate") * price(g) / 100));
             return answer;
@@ -378,8 +376,10 @@ final class ShopRoutes {
         return g;
     }
 
+    /** A goods-detail answer (GoodsDetailsBean); its banner splits goodsImgs: without its own pictures it shows the logo. */
     private static JsonObject details(BackendServer s, JsonObject g) {
-        JsonObject answer = copy(g, "goodsName", "goodsLogo", "goodsImgs", "des", "desInfo", "goodsPrice", "inventory", "qq");
+        JsonObject answer = copy(g, "goodsName", "goodsLogo", "des", "desInfo", "goodsPrice", "inventory", "qq");
+        answer.addProperty("goodsImgs", str(g, "goodsImgs").isEmpty() ? str(g, "goodsLogo") : str(g, "goodsImgs"));
         answer.addProperty("type", sellerType(g));
         answer.addProperty(sellerType(g) == 1 ? "merchantId" : "anchorUserId", sellerId(g));
         return answer;

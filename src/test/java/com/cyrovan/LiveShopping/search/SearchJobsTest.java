@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.cyrovan.LiveShopping.activity.education.EducationSearchActivity;
 import com.cyrovan.LiveShopping.activity.home.HomeSearchActivity;
 import com.cyrovan.LiveShopping.activity.home.ProductListActivity;
 import com.cyrovan.LiveShopping.activity.mall.CommodityDetailsActivity;
+import com.cyrovan.LiveShopping.activity.mall.ConfirmOrderActivity;
 import com.cyrovan.LiveShopping.activity.mall.SearchCommodityActivity;
 import com.cyrovan.LiveShopping.entity.AnchorShopBean;
 import com.cyrovan.LiveShopping.entity.HomeLiveListBean;
@@ -39,6 +41,7 @@ import org.junit.Test;
 
 import backend.BackendServer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -113,6 +116,9 @@ public class SearchJobsTest extends AppTestCase {
         AnchorShopActivity shop = follow(list, AnchorShopActivity.class);
         waitUntil("shop info", () -> "阿强数码".equals(text(shop, R.id.mTvShopName)));
         waitUntil("empty shop", () -> isEmptyShown(shop.findViewById(R.id.mRecyclerView)));
+
+        tap(rowOnScreen(rv, 0));
+        buyOneSpec(follow(list, CommodityDetailsActivity.class), "玻璃杯", "12.9");
     }
 
     @Test
@@ -181,7 +187,7 @@ public class SearchJobsTest extends AppTestCase {
         waitUntil("second page", () -> count(rv) == 11);
 
         tap(rowOnScreen(rv, 0)); // 未购买 → 课程详情
-        assertEquals("31", next(lessons, EducationGoodsDetailsActivity.class).getStringExtra("goodsId"));
+        buyOneSpec(follow(lessons, EducationGoodsDetailsActivity.class), "护肤入门 清洁篇", "9.9");
         // a paid order of the lesson (待发货), shaped as the stand-in's orders
         server.table("orders").add(BackendServer.GSON.fromJson("{\"userId\":\"3\",\"orderType\":1,\"goods\":[{\"goodsId\":\"31\",\"num\":1}]}", JsonObject.class));
         pull(lessons.findViewById(R.id.mSmartRefreshLayout), true);
@@ -320,6 +326,22 @@ public class SearchJobsTest extends AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(pages.getHeight(), View.MeasureSpec.EXACTLY));
         pages.layout(pages.getLeft(), pages.getTop(), pages.getRight(), pages.getBottom());
         tap(pages.getLayoutManager().findViewByPosition(page));
+    }
+
+    /** The details show the goods with its picture (the logo); its one spec goes to the cart, and to the confirm screen. */
+    private void buyOneSpec(Activity details, String name, String price) {
+        waitUntil("details", () -> name.equals(text(details, R.id.mGoodsNameTv)));
+        assertEquals("¥" + price + " 1", text(details, R.id.mGoodsPriceTv) + " " + ((Banner) details.findViewById(R.id.mBannerView)).getRealCount());
+        for (int button : new int[]{R.id.mAddShoppingCartBtn, R.id.mBuyNowBtn}) {
+            tap(details.findViewById(button));
+            Dialog spec = ShadowDialog.getLatestDialog();
+            waitUntil("spec chosen", () -> ("￥" + price).equals(((TextView) spec.findViewById(R.id.mGoodsPriceTv)).getText().toString()));
+            tap(spec.findViewById(R.id.mBuyNowBtn));
+            waitUntil("answered", () -> !spec.isShowing());
+        }
+        assertTrue(ShadowToast.showedToast("添加成功!"));
+        waitUntil("confirm screen", () -> shadowOf(details).peekNextStartedActivity() != null);
+        assertEquals("收货人：王小明", text(follow(details, ConfirmOrderActivity.class), R.id.mUserNameTv));
     }
 
     private static Intent next(Activity from, Class<?> expected) {
