@@ -67,9 +67,10 @@ final class GoodsRoutes {
             if (merchant == null) throw new ApiError("店铺不存在");
             return merchant;
         });
+        // the shop page: the merchant's goods on sale (passed review, not taken off the shelf)
         s.route("app/merchant/getPageList", r -> {
             String merchantId = r.require("merchantId");
-            List<JsonObject> rows = s.filter("goods", g -> num(g, "status") == 1 && merchantId.equals(str(g, "merchantId")));
+            List<JsonObject> rows = s.filter("goods", g -> num(g, "status") == 1 && num(g, "isOn") == 0 && merchantId.equals(str(g, "merchantId")));
             return data("list", data("data", goodsPage(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 10))));
         });
     }

@@ -161,9 +161,11 @@ public class SearchJobsTest extends AppTestCase {
         waitUntil("shop info", () -> "小美的小店".equals(text(shop, R.id.mTvShopName)));
         assertEquals("小美亲手挑的好物", text(shop, R.id.mTvShopIntroduce));
         RecyclerView goods = shop.findViewById(R.id.mRecyclerView);
-        int onSale = server.filter("goods", g -> g.has("merchantId") && "1".equals(g.get("merchantId").getAsString()) && g.get("status").getAsInt() == 1).size();
+        int onSale = server.filter("goods", g -> g.has("merchantId") && "1".equals(g.get("merchantId").getAsString()) && g.get("status").getAsInt() == 1
+                && !"1".equals(String.valueOf(g.get("isOn")))).size();
         waitUntil("shop goods", () -> count(goods) == onSale);
-        position(goods, "手工皂");
+        assertTrue(position(goods, "手工皂") >= 0);
+        assertEquals(-1, position(goods, "香薰蜡烛")); // 已下架
         int cup = position(goods, "咖啡杯");
         assertEquals("咖啡杯", goodsName(goods, cup));
         tap(rowOnScreen(goods, cup));
@@ -379,7 +381,7 @@ public class SearchJobsTest extends AppTestCase {
         for (int i = 0; i < data.size(); i++) {
             if (goodsName.equals(((AnchorShopBean.ListBean.DataBean) data.get(i)).getGoodsName())) return i;
         }
-        throw new AssertionError(goodsName + " not listed");
+        return -1;
     }
 
     private static String goodsName(RecyclerView rv, int position) {
