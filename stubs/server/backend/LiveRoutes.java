@@ -258,12 +258,14 @@ final class LiveRoutes {
         s.route("app/room/addShare", r -> count(s, r, "shareNum"));
         s.route("app/login/endLive", r -> {
             String anchorId = r.require("anchorUserId"), start = r.get("startTime", ""), end = r.get("endTime", "9");
-            JsonObject room = s.find("rooms", "anchorUserId", anchorId);
+            JsonObject room = s.find("rooms", "anchorUserId", anchorId), anchor = s.find("users", "id", anchorId);
             if (room == null) throw new ApiError("直播间不存在");
+            String merchantId = anchor == null ? "" : str(anchor, "merchantId");
             JsonObject answer = new JsonObject();
             answer.addProperty("keepNum", s.filter("keeps", k -> anchorId.equals(str(k, "liveUserId")) && within(str(k, "createTime"), start, end)).size());
             answer.addProperty("likeNum", num(room, "likeNum"));
-            answer.addProperty("orderNum", s.filter("orders", o -> anchorId.equals(str(o, "anchorUserId")) && within(str(o, "createTime"), start, end)).size());
+            // counted as the live orders list (getMyOrderList) shows them: the anchor's and its shop's
+            answer.addProperty("orderNum", s.filter("orders", o -> sellerOrder(o, anchorId, merchantId) && within(str(o, "createTime"), start, end)).size());
             answer.addProperty("shareNum", num(room, "shareNum"));
             return answer;
         });
@@ -420,8 +422,7 @@ final class LiveRoutes {
         s.route("app/order/getMyOrderList", r -> {
             String anchorId = r.get("anchorUserId", ""), merchantId = r.get("merchantId", ""), since = r.get("liveBeginTime", ""), type = r.get("type", "");
             // the seller's orders: its shop's (merchantId) or its own goods' (anchorUserId); type is the status tab
-            List<JsonObject> rows = s.filter("orders", o -> ((!anchorId.isEmpty() && anchorId.equals(str(o, "anchorUserId")))
-                    || (!merchantId.isEmpty() && merchantId.equals(str(o, "merchantId")))) && num(o, "merchantDel") == 0
+            List<JsonObject> rows = s.filter("orders", o -> sellerOrder(o, anchorId, merchantId)
                     && (type.isEmpty() || type.equals(str(o, "orderType")))
                     && str(o, "createTime").compareTo(since) >= 0);
             JsonObject answer = new JsonObject();
@@ -545,6 +546,12 @@ final class LiveRoutes {
         JsonObject answer = new JsonObject();
         answer.add("data", data);
         return answer;
+    }
+
+    /** An order the seller sees: its shop's (merchantId) or its own goods' (anchorUserId), not deleted by the seller. */
+    private static boolean sellerOrder(JsonObject o, String anchorId, String merchantId) {
+        return ((!anchorId.isEmpty() && anchorId.equals(str(o, "anchorUserId"))) || (!merchantId.isEmpty() && merchantId.equals(str(o, "merchantId"))))
+                && num(o, "merchantDel") == 0;
     }
 
     private static boolean within(String time, String start, String end) {

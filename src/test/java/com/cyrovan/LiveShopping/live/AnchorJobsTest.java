@@ -263,9 +263,11 @@ public class AnchorJobsTest extends AppTestCase {
                 "goodsPrice", "19.9", "goodsNum", "1", "createTime", "2026-01-01 08:00:00", "anchorUserId", "1", "merchantId", "1"));
         server.table("orders").add(json("id", "31", "orderNo", "LS0031", "orderType", "1", "userName", "观众小王", "goodsName", "手工皂",
                 "goodsPrice", "19.9", "goodsNum", "2", "createTime", now, "anchorUserId", "1", "merchantId", "1"));
+        server.table("orders").add(json("id", "32", "orderNo", "LS0032", "orderType", "0", "userName", "观众小王", "goodsName", "咖啡杯",
+                "goodsPrice", "45.0", "goodsNum", "1", "createTime", now, "anchorUserId", "", "merchantId", "1")); // 店铺的订单
         tap(push.findViewById(R.id.mOrderLl));
         Dialog orders = ShadowDialog.getLatestDialog();
-        waitUntil("this live's order", () -> rowCount(orders) == 1);
+        waitUntil("this live's orders", () -> rowCount(orders) == 2);
         assertEquals("购买人：观众小王", ((TextView) row(orders, 0).findViewById(R.id.mTvName)).getText().toString());
         assertEquals("待发货", ((TextView) row(orders, 0).findViewById(R.id.mTvStatus)).getText().toString());
         orders.dismiss();
@@ -278,7 +280,7 @@ public class AnchorJobsTest extends AppTestCase {
         String[] shown = new String[4];
         int[] ids = {R.id.tv_admires, R.id.tv_share_num, R.id.tv_addFans, R.id.tv_ordernum};
         for (int i = 0; i < 4; i++) shown[i] = ((TextView) figures.findViewById(ids[i])).getText().toString();
-        assertEquals(Arrays.asList("2", "1", "1", "1"), Arrays.asList(shown)); // 点赞 分享 新增粉丝 订单
+        assertEquals(Arrays.asList("2", "1", "1", "2"), Arrays.asList(shown)); // 点赞 分享 新增粉丝 订单(与订单列表同数)
         assertTrue(memberPoll().contains("destroy"));
         assertEquals(ROOM, server.table("playbacks").get(0).get("streamId").getAsString());
         tap(figures.findViewById(R.id.anchor_btn_cancel));
