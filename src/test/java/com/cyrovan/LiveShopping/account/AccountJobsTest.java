@@ -2,6 +2,7 @@ package com.cyrovan.LiveShopping.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,6 +50,7 @@ import com.cyrovan.LiveShopping.utils.user.UserInfoEntity;
 import com.cyrovan.LiveShopping.view.ItemEditTextView;
 import com.cyrovan.LiveShopping.view.SelectItemView;
 import com.elvatra.mvpframework.X;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -134,8 +137,11 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void balanceShowsRecordsAndWithdrawalLowersIt() {
         openMine("1");
+        assertEquals("我的余额", left(mine.findViewById(R.id.mItem1)));
         AccountBalanceActivity account = entry(R.id.mItem1, AccountBalanceActivity.class);
         waitUntil("balance", () -> text(account, R.id.mAvailableBalance).equals("248.50"));
+        CommonTabLayout tabs = account.findViewById(R.id.mCommonTabLayout); // 选中的标题在标签栏上看得见
+        assertNotEquals(((ColorDrawable) tabs.getBackground()).getColor(), tabs.getTitleView(0).getCurrentTextColor());
         RecyclerView list = pageList(account, 0);
         waitUntil("records", () -> rows(list) == 5);
         assertTrue(texts(list), texts(list).startsWith("提现到微信|-20.00|2026-01-05 10:00:00|"));
@@ -223,6 +229,7 @@ public class AccountJobsTest extends AppTestCase {
         PayDepositActivity.start(main);
         PayDepositActivity pay = follow(main, PayDepositActivity.class);
         waitUntil("amount", () -> ((SelectItemView) pay.findViewById(R.id.mItemMoney)).getRightTxt().equals("￥500"));
+        assertEquals("保证金金额", left(pay.findViewById(R.id.mItemMoney)));
         tap(pay.findViewById(R.id.mBtnBuy));
         assertEquals("请上传签字后的承诺书", toast());
 
@@ -349,6 +356,7 @@ public class AccountJobsTest extends AppTestCase {
         SettingActivity setting = entry(R.id.mItem6, SettingActivity.class);
         SelectItemView cache = setting.findViewById(R.id.mItem3);
         waitUntil("cache size", () -> cache.getRightTxt().contains("2"));
+        assertEquals("清除缓存", left(cache));
         waitUntil("clear offered", () -> {
             tap(cache);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
@@ -372,6 +380,7 @@ public class AccountJobsTest extends AppTestCase {
         tap(setting.findViewById(R.id.mItem2));
         AccountSecurityActivity security = follow(setting, AccountSecurityActivity.class);
         assertEquals("138****0001", ((SelectItemView) security.findViewById(R.id.mItem1)).getRightTxt());
+        assertEquals("修改密码", left(security.findViewById(R.id.mItem2)));
         tap(security.findViewById(R.id.mItem2));
         follow(security, ForgetPwdActivity.class);
 

@@ -263,6 +263,7 @@ public class AnchorJobsTest extends AppTestCase {
         int[] ids = {R.id.tv_admires, R.id.tv_share_num, R.id.tv_addFans, R.id.tv_ordernum};
         for (int i = 0; i < 4; i++) shown[i] = ((TextView) figures.findViewById(ids[i])).getText().toString();
         assertEquals(Arrays.asList("2", "1", "1", "1"), Arrays.asList(shown)); // 点赞 分享 新增粉丝 订单
+        assertEquals("点赞", left((View) figures.findViewById(R.id.tv_admires).getParent())); // 标签在数值旁
         assertTrue(memberPoll().contains("destroy"));
         assertEquals(ROOM, server.table("playbacks").get(0).get("streamId").getAsString());
         tap(figures.findViewById(R.id.anchor_btn_cancel));

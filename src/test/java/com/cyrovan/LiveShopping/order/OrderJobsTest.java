@@ -111,6 +111,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("共1件商品   合计： ￥45.00", text(details, R.id.tv_all) + " " + text(details, R.id.tv_totle_price));
         assertEquals("收货人：王小明", text(details, R.id.tv_shr));
         assertTrue(details.findViewById(R.id.ll_wlxx).isShown());
+        assertFalse(details.findViewById(R.id.ll_refund).isShown()); // 退款只在 6/7/8
     }
 
     @Test

@@ -117,6 +117,7 @@ public class ShopJobsTest extends AppTestCase {
         assertEquals("收货人：王小明", text(confirm, R.id.mUserNameTv));
         assertEquals("￥77.80", text(confirm, R.id.mTotalPriceTv)); // 35.9 x 2 + 运费 6
         assertEquals("共2件商品", text(confirm, R.id.mTotalNumTv));
+        assertEquals("优惠券", left(confirm.findViewById(R.id.mItemYhq)));
 
         tap(confirm.findViewById(R.id.mItemYhq));
         MyCouponActivity coupons = open(MyCouponActivity.class);
