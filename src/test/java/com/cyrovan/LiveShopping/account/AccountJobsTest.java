@@ -138,6 +138,7 @@ public class AccountJobsTest extends AppTestCase {
     public void balanceShowsRecordsAndWithdrawalLowersIt() {
         openMine("1");
         assertEquals("我的余额", left(mine.findViewById(R.id.mItem1)));
+        assertFalse(mine.findViewById(R.id.mSystemRedDotBtn).isShown()); // 没有消息角标
         AccountBalanceActivity account = entry(R.id.mItem1, AccountBalanceActivity.class);
         waitUntil("balance", () -> text(account, R.id.mAvailableBalance).equals("248.50"));
         CommonTabLayout tabs = account.findViewById(R.id.mCommonTabLayout); // 选中的标题在标签栏上看得见

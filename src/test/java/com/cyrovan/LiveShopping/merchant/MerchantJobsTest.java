@@ -359,6 +359,8 @@ public class MerchantJobsTest extends AppTestCase {
         assertEquals("¥39.9", text(details, R.id.mGoodsPriceTv));
         assertEquals("￥3.99", text(details, R.id.mTvDh));
         assertEquals("￥2.00", text(details, R.id.mTvShare));
+        ViewGroup bar = (ViewGroup) details.findViewById(R.id.mTvDh).getParent();
+        assertEquals("带货赚", ((TextView) bar.getChildAt(bar.indexOfChild(details.findViewById(R.id.mTvDh)) - 1)).getText().toString());
         tap(details.findViewById(R.id.mCustomerServiceLl));
         toasted("请安装QQ客户端");
     }

@@ -92,6 +92,7 @@ public class OrderJobsTest extends AppTestCase {
         tap(pay.findViewById(R.id.tv_sure));
         PayResultActivity result = open(PayResultActivity.class).get();
         assertEquals("支付失败", text(result, R.id.tv_content)); // the served Alipay answers 5000
+        assertEquals("失败原因 ", left(result.findViewById(R.id.ll_pay_failure_reason)) + " " + text(result, R.id.tv_pay_failure_reason));
         assertEquals(0, status(81));
 
         screen.pause().resume();
@@ -198,6 +199,7 @@ public class OrderJobsTest extends AppTestCase {
         OrderDetailsActivity details = open(OrderDetailsActivity.class).get();
         waitUntil("details", () -> text(details, R.id.mTvPayStatus).equals("待发货"));
         assertEquals("王小明 LS0082", text(details, R.id.mUserNameTv) + " " + text(details, R.id.tv_ordernum));
+        assertEquals("运费", text(details, R.id.tv_freight)); // no amount that nothing computed
         assertFalse(details.findViewById(R.id.mRefundBtn).isShown());
         tap(details.findViewById(R.id.mDeliverGoodsBtnDfh));
         Dialog input = ShadowDialog.getLatestDialog();
