@@ -413,7 +413,7 @@ final class LiveRoutes {
         s.route("app/livebring/choseList", r -> {
             String type = r.get("type", "0"), userId = r.get("userId", ""), merchantId = r.get("merchantId", "");
             return goodsPage(s, r, userId, s.filter("goods", g -> type.equals(str(g, "type"))
-                    && ("1".equals(type) ? merchantId.equals(str(g, "merchantId")) && num(g, "isOn") == 0 : "0".equals(type) || userId.equals(str(g, "userId")))), true);
+                    && ("1".equals(type) ? merchantId.equals(str(g, "merchantId")) && num(g, "isOn") == 0 : "0".equals(type) ? num(g, "status") == 1 : userId.equals(str(g, "userId")))), true);
         });
         s.route("app/livebring/areaBringList", r -> goodsPage(s, r, r.get("userId", ""),
                 s.filter("goods", g -> "0".equals(str(g, "type")) && num(g, "status") == 1), false));

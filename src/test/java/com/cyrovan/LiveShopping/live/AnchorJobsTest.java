@@ -36,6 +36,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.rtmp.TXLivePusher;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
@@ -149,7 +150,7 @@ public class AnchorJobsTest extends AppTestCase {
         tap(goods.findViewById(R.id.mAddGoodsLl));
         Dialog add = ShadowDialog.getLatestDialog();
         List<String> shop = names(g -> "1".equals(field(g, "type")) && "1".equals(field(g, "merchantId")) && !"1".equals(field(g, "isOn")));
-        List<String> platform = names(g -> "0".equals(field(g, "type")));
+        List<String> platform = names(g -> "0".equals(field(g, "type")) && "1".equals(field(g, "status")));
         waitUntil("my shop's goods", () -> rows(add).equals(shop));
         tap(row(add, 0).findViewById(R.id.mAddGoodsBtn));
         waitUntil("added", () -> "添加成功!".equals(toast()) && row(add, 0).findViewById(R.id.mIsBringTv).getVisibility() == View.VISIBLE);
@@ -178,8 +179,10 @@ public class AnchorJobsTest extends AppTestCase {
     @Test
     public void anchorWithoutAShopAddsPlatformGoodsOnAir() throws Exception {
         Dialog add = addGoods("2");
-        List<String> platform = names(g -> "0".equals(field(g, "type")));
+        List<String> platform = names(g -> "0".equals(field(g, "type")) && "1".equals(field(g, "status")));
         waitUntil("platform goods", () -> rows(add).size() > 1 && rows(add).equals(platform.subList(0, rows(add).size())));
+        ((SmartRefreshLayout) add.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        waitUntil("all platform goods on sale", () -> rows(add).equals(platform)); // no off-sale 旧款面霜
         tap(row(add, 1).findViewById(R.id.mAddGoodsBtn));
         waitUntil("added", () -> "添加成功!".equals(toast()));
         assertEquals(1, server.filter("liveBring", b -> "2".equals(field(b, "userId")) && "12".equals(field(b, "goodsId"))).size());
