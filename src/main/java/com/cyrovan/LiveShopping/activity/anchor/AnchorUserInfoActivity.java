@@ -32,7 +32,6 @@ import com.cyrovan.LiveShopping.base.BaseActivity;
 import com.cyrovan.LiveShopping.entity.BackLiveBean;
 import com.cyrovan.LiveShopping.event.KeepLiveEvent;
 import com.cyrovan.LiveShopping.liveroom.liveback.TCPlaybackActivity;
-import com.cyrovan.LiveShopping.utils.user.UserInfoEntity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -181,13 +180,11 @@ public class AnchorUserInfoActivity extends BaseActivity {
                 // shadows it.
                 BackLiveBean backLiveBean = AnchorUserInfoActivity.this.adapter.getData().get(position);
 
-                // The avatar passed to playback is the logged-in user's, not the anchor's imgPath
-                // loaded in initData.
-                UserInfoEntity userInfo = X.user().getUserInfo();
+                // The avatar passed to playback is the anchor's imgPath loaded in initData.
                 TCPlaybackActivity.start(mContext
                 , backLiveBean.getVideo_url() //播放地址
                 , backLiveBean.getTitle() //直播标题
-                , userInfo.getImgPath() //头像
+                , imgPath //头像
                 , backLiveBean.getStart_time() //直播开始时间
                 , backLiveBean.getEnd_time()); //直播结束时间
             }
@@ -266,13 +263,14 @@ public class AnchorUserInfoActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 2:
-                // Only null is rejected here. An empty merchantId goes on to the default handling,
+                // Only null is rejected here. An empty merchantId still opens the shop screen,
                 // unlike the mLLGoShop button, which rejects both.
                 if (this.merchantId == null) {
                     XToastUtil.showToast("merchantId不能为空");
                     return true;
                 }
-                break;
+                AnchorShopActivity.invoke(mContext, merchantId);
+                return true;
         }
         return super.onOptionsItemSelected(item);
     }
