@@ -78,6 +78,7 @@ import com.tencent.rtmp.TXLog;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.util.ArrayDeque;
@@ -160,6 +161,7 @@ public class PushActivity extends BaseActivity implements IMLVBLiveRoomListener,
 	private boolean mTanmuOpen = false;
 	private Task mActive;
 	private ArrayDeque<Task> mArrayDeque = new ArrayDeque<>();
+	private boolean mBannerActive = false;
 
 	private LiveGoodsDialog liveGoodsDialog; // 商品弹窗
 	private LiveSettingDialog liveSettingDialog; // 设置弹窗
@@ -169,7 +171,7 @@ public class PushActivity extends BaseActivity implements IMLVBLiveRoomListener,
 	private String startTime;// 直播开始时间
 	private String endTime;// 直播结束时间
 
-	private Bitmap bitmap;
+	private volatile Bitmap bitmap;
 
 	/**
 	 * The extras "liveTitle" and "liveCoverUrl" are read back in initView under the same keys.
@@ -201,7 +203,12 @@ public class PushActivity extends BaseActivity implements IMLVBLiveRoomListener,
 				URL url = null;
 				try {
 					url = new URL(liveCoverUrl);
-					bitmap = BitmapFactory.decodeStream(url.openStream());
+					InputStream in = url.openStream();
+					try {
+						bitmap = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -370,6 +377,10 @@ public class PushActivity extends BaseActivity implements IMLVBLiveRoomListener,
 			// Drops pending main-thread work, including any banner hide still waiting out its 5 s
 			// delay.
 			mMainHandler.removeCallbacksAndMessages(null);
+		}
+		if (mBannerActive) {
+			mBannerActive = false;
+			TinySyncExecutor.getInstance().finish();
 		}
 	}
 
@@ -571,6 +582,13 @@ public class PushActivity extends BaseActivity implements IMLVBLiveRoomListener,
 	}
 
 	private void startAnim(String text){
+		// A banner whose turn comes after the screen is gone would never end, so it hands the
+		// queue on at once.
+		if (isDestroyed()) {
+			TinySyncExecutor.getInstance().finish();
+			return;
+		}
+		mBannerActive = true;
 		// Slides in from one own-width to the left of its place to its final position, with no
 		// vertical movement.
 		TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
@@ -591,10 +609,14 @@ public class PushActivity extends BaseActivity implements IMLVBLiveRoomListener,
 				mMainHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						// This is the only finish() call in the class, so each queued banner holds
-						// the executor for the 2 s slide plus this 5 s hold, about 7 s. A banner
-						// whose animation never ends never reaches this call.
-						TinySyncExecutor.getInstance().finish();
+						// Apart from the releases for a destroyed screen, this is the only finish()
+						// call in the class, so each queued banner holds the executor for the 2 s
+						// slide plus this 5 s hold, about 7 s. A banner whose animation never ends
+						// never reaches this call.
+						if (mBannerActive) {
+							mBannerActive = false;
+							TinySyncExecutor.getInstance().finish();
+						}
 						mTvScroll.setVisibility(View.GONE);
 					}
 				}, 5000);
@@ -777,6 +799,7 @@ public class PushActivity extends BaseActivity implements IMLVBLiveRoomListener,
 				@Override
 				public void onError(int errCode, String errInfo) {
 					Log.w(TAG, "sendRoomDanmuMsg error: " + errInfo);
+					Toast.makeText(mContext, "发送消息失败:" + errInfo, Toast.LENGTH_LONG).show();
 				}
 
 				@Override
@@ -799,6 +822,8 @@ public class PushActivity extends BaseActivity implements IMLVBLiveRoomListener,
 			@Override
 			public void onError(int errCode, String errInfo) {
 				Log.d(TAG, "sendRoomTextMsg error:");
+				// Chat (cmd "1") is already shown on this screen as sent.
+				if ("1".equals(cmd)) Toast.makeText(mContext, "发送消息失败:" + errInfo, Toast.LENGTH_LONG).show();
 			}
 
 			@Override
@@ -947,7 +972,10 @@ public class PushActivity extends BaseActivity implements IMLVBLiveRoomListener,
 	}
 
 	private void stopTimer() {
-		if (mBroadcastTimer != null) mBroadcastTimerTask.cancel();
+		if (mBroadcastTimer != null) {
+			mBroadcastTimerTask.cancel();
+			mBroadcastTimer.cancel();
+		}
 	}
 
 	private class BroadcastTimerTask extends TimerTask {
