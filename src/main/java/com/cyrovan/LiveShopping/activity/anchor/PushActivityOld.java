@@ -166,7 +166,8 @@ public class PushActivityOld extends BaseActivity {
                 mLiveRoom.sendRoomTextMsg(msg, new IMLVBLiveRoomListener.SendRoomTextMsgCallback() {
                     @Override
                     public void onError(int errCode, String errInfo) {
-                        LogUtil.d("sendRoomTextMsg error:");
+                        LogUtil.d("sendRoomTextMsg error:" + errCode + " " + errInfo);
+                        XToastUtil.showError("发送消息失败:" + errInfo);
 
                     }
 
