@@ -320,7 +320,7 @@ public class AudienceActivity extends BaseActivity implements IMLVBLiveRoomListe
                     mLiveRoom.sendRoomCustomMsg(String.valueOf(4), "", null);
                     TCChatEntity entity = new TCChatEntity();
                     entity.setSenderName("通知:");
-                    entity.setContent(((UserInfoEntity) X.user().getUserInfo()).getName() + String.format("点了个%d个赞", praiseCount++));
+                    entity.setContent(((UserInfoEntity) X.user().getUserInfo()).getName() + String.format("点了个%d个赞", ++praiseCount));
                     entity.setType(3);
                     notifyMsg(entity);
 
@@ -568,6 +568,10 @@ public class AudienceActivity extends BaseActivity implements IMLVBLiveRoomListe
     //展示商品dialog 三秒后取消
     private void handleExposureMsg(TCSimpleUserInfo userInfo, String msg) {
         BringGoodsBean.DataBean bean = new Gson().fromJson(msg, BringGoodsBean.DataBean.class);
+        if (null != exploreGoodsDialog && exploreGoodsDialog.isShowing()) {
+            exploreGoodsDialog.dismiss();
+        }
+        handler.removeMessages(1);
         exploreGoodsDialog = new ExploreGoodsDialog(mContext, bean);
         exploreGoodsDialog.show();
         handler.sendEmptyMessageDelayed(1, 3000);
@@ -692,6 +696,7 @@ public class AudienceActivity extends BaseActivity implements IMLVBLiveRoomListe
                                 @Override
                                 public void onError(int errorCode, String errMsg) {
                                     Log.w(TAG, "sendRoomDanmuMsg error: " + errMsg);
+                                    XToastUtil.showError("发送消息失败:" + errMsg);
                                 }
 
                                 @Override
@@ -713,6 +718,8 @@ public class AudienceActivity extends BaseActivity implements IMLVBLiveRoomListe
             @Override
             public void onError(int errorCode, String errMsg) {
                 Log.d(TAG, "sendRoomTextMsg error:");
+                //聊天消息(cmd "1")已在自己的屏幕上显示为已发送
+                if ("1".equals(cmd)) XToastUtil.showError("发送消息失败:" + errMsg);
             }
 
             @Override
@@ -762,6 +769,11 @@ public class AudienceActivity extends BaseActivity implements IMLVBLiveRoomListe
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
+        if (null != exploreGoodsDialog && exploreGoodsDialog.isShowing()) {
+            exploreGoodsDialog.dismiss();
+        }
         super.onDestroy();
         stopPlay();
     }
