@@ -72,6 +72,7 @@ import com.yy.mobile.widget.SlidableUI;
 import com.yy.mobile.widget.SlideDirection;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -156,12 +157,13 @@ public class AudienceFragment extends BaseFragment implements SlidableUI, IMLVBL
     private TCFrequeControl       mLikeFrequeControl;
     private int praiseCount;
     private ExploreGoodsDialog exploreGoodsDialog;
+    private boolean mBannerActive = false;
     private int   isKeep;
     private String title;
     private String name;
     private String imgUrl;
     private ShareDialog shareDialog;
-    private Bitmap bitmap;
+    private volatile Bitmap bitmap;
     private ClearScreenHelper mClearScreenHelper;
 
     private VideoPageBean.GoodsDtListBean currentInfo;
@@ -206,10 +208,9 @@ public class AudienceFragment extends BaseFragment implements SlidableUI, IMLVBL
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
+                try (InputStream in = new URL(imgUrl).openStream()) {
                     bitmap = BitmapFactory
-                            .decodeStream(new URL(imgUrl)
-                                    .openStream());
+                            .decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -664,6 +665,9 @@ public class AudienceFragment extends BaseFragment implements SlidableUI, IMLVBL
 
     private void handleExposureMsg(TCSimpleUserInfo userInfo,String msg) {
         BringGoodsBean.DataBean bean = new Gson().fromJson(msg,BringGoodsBean.DataBean.class);
+        if (exploreGoodsDialog != null && exploreGoodsDialog.isShowing()) {
+            exploreGoodsDialog.dismiss();
+        }
         exploreGoodsDialog = new ExploreGoodsDialog(mContext,bean);
         exploreGoodsDialog.show();
         mHandler.sendEmptyMessageDelayed(1,3000);
@@ -696,6 +700,12 @@ public class AudienceFragment extends BaseFragment implements SlidableUI, IMLVBL
     }
 
     private void startAnim(String name) {
+        //页面已销毁时动画不会结束, 直接交给下一个任务
+        if (!isAdded()) {
+            TinySyncExecutor.getInstance().finish();
+            return;
+        }
+        mBannerActive = true;
         Animation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
                 -1.0f, Animation.RELATIVE_TO_SELF,
                 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
@@ -717,7 +727,10 @@ public class AudienceFragment extends BaseFragment implements SlidableUI, IMLVBL
                     @Override
                     public void run() {
                         //开始动画结束后，一直显示，然后5秒之后结束任务队列
-                        TinySyncExecutor.getInstance().finish();
+                        if (mBannerActive) {
+                            mBannerActive = false;
+                            TinySyncExecutor.getInstance().finish();
+                        }
                         mTvScroll.setVisibility(View.GONE);
                     }
                 }, 5000);
@@ -804,6 +817,7 @@ public class AudienceFragment extends BaseFragment implements SlidableUI, IMLVBL
                             @Override
                             public void onError(int errCode, String errInfo) {
                                 Log.w(TAG, "sendRoomDanmuMsg error: " + errInfo);
+                                XToastUtil.showError("发送消息失败:" + errInfo);
                             }
 
                             @Override
@@ -827,6 +841,8 @@ public class AudienceFragment extends BaseFragment implements SlidableUI, IMLVBL
             @Override
             public void onError(int errCode, String errInfo) {
                 Log.d(TAG, "sendRoomTextMsg error:");
+                //聊天消息(cmd "1")已在自己的屏幕上显示为已发送
+                if ("1".equals(cmd)) XToastUtil.showError("发送消息失败:" + errInfo);
             }
 
             @Override
@@ -854,6 +870,13 @@ public class AudienceFragment extends BaseFragment implements SlidableUI, IMLVBL
 
     @Override
     public void onDestroy() {
+        if (exploreGoodsDialog != null && exploreGoodsDialog.isShowing()) {
+            exploreGoodsDialog.dismiss();
+        }
+        if (mBannerActive) {
+            mBannerActive = false;
+            TinySyncExecutor.getInstance().finish();
+        }
         super.onDestroy();
         stopPlay();
     }
