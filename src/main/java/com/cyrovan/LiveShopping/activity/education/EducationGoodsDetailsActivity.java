@@ -47,6 +47,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +82,7 @@ public class EducationGoodsDetailsActivity extends BaseActivity implements XPerm
 
     private String goodsId;//商品ID
     private ShareDialog shareDialog;//分享弹框
-    Bitmap bitmap;
+    volatile Bitmap bitmap;
     private ArrayList<LocalMedia> localMediaList;//预览图片数据
     private XPermissionUtil xPermissionUtil;
     GoodsDetailsBean goodsDetailsBean;
@@ -147,8 +148,8 @@ public class EducationGoodsDetailsActivity extends BaseActivity implements XPerm
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                bitmap = BitmapFactory.decodeStream(new URL(goodsDetailsBean.getGoodsLogo()).openStream());  //读取特定url的图片资源
+                            try (InputStream in = new URL(goodsDetailsBean.getGoodsLogo()).openStream()) {
+                                bitmap = BitmapFactory.decodeStream(in);  //读取特定url的图片资源
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -170,7 +171,12 @@ public class EducationGoodsDetailsActivity extends BaseActivity implements XPerm
                     // Stock becomes the quantity's upper bound. It is converted through its string
                     // form, and non-numeric text throws NumberFormatException.
                     mNumberButton.setBuyMax(Integer.parseInt(bean.getInventory()+""));
-                }, e->{});
+                }, e->{
+                    // A failed request (IOException) is already shown by the global error handling.
+                    if (!(e instanceof IOException)) {
+                        XToastUtil.showError("加载失败");
+                    }
+                });
     }
 
     private void setWebData(String desInfo){
@@ -295,8 +301,7 @@ public class EducationGoodsDetailsActivity extends BaseActivity implements XPerm
         // The quantity is read when the dialog opens. Changing the NumberButton while the dialog
         // is showing does not change the request.
         int number = mNumberButton.getNumber();
-        // A null bean covers both "not loaded yet" and "load failed", because the initData error
-        // handler is empty. Both cases show this toast.
+        // A null bean covers both "not loaded yet" and "load failed". Both cases show this toast.
         if (goodsDetailsBean == null){
             XToastUtil.showToast("商品已下架");
             return;
