@@ -170,6 +170,11 @@ public class EducationSearchActivity extends UIWithRecycleActivity {
                     setNewData(clearData, resp.getRecords());
                     adapter.notifyDataSetChanged();
                 }, throwable -> {
+                    if (!clearData) {
+                        this.page = page - 1;
+                    }
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                 });
     }
 
