@@ -230,14 +230,21 @@ public class ProductListActivity extends UIWithRecycleActivity {
                 .subscribe(new Consumer<ProductListBean>() {
                     @Override
                     public void accept(ProductListBean bean) throws Exception {
-                        // The page data is passed on as returned. On failure nothing changes.
+                        // The page data is passed on as returned. On failure the list stays as it
+                        // was, the refresh or load-more state ends and a load-more page is stepped
+                        // back.
                         setNewData(isRefresh, bean.getData());
                         adapter.notifyDataSetChanged();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-
+                        if (isRefresh) {
+                            mSmartRefreshLayout.finishRefresh(false);
+                        } else {
+                            page--;
+                            mSmartRefreshLayout.finishLoadMore(false);
+                        }
                     }
                 });
     }
