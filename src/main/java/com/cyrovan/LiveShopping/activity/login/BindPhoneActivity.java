@@ -59,6 +59,14 @@ public class BindPhoneActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.mGetCodeTv, R.id.mSubmitBtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
