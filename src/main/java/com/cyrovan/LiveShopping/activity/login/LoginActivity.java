@@ -72,9 +72,9 @@ public class LoginActivity extends BaseActivity {
     CheckBox mAgreeAgreementCtx;
     @BindView(R.id.mAgreeAgreementTv)
     TextView mAgreeAgreementTv;
-    @BindView(R.id.mPrivacyTv)
-    TextView mTouristTv;
     @BindView(R.id.mTouristTv)
+    TextView mTouristTv;
+    @BindView(R.id.mPrivacyTv)
     TextView mPrivacyTv;
     @BindView(R.id.img_close)
     ImageView mImgClose;

@@ -102,8 +102,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mPrivacyTv, "field 'mTouristTv' and method 'onViewClicked'");
-    target.mTouristTv = Utils.castView(view, R.id.mPrivacyTv, "field 'mTouristTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTouristTv, "field 'mTouristTv' and method 'onViewClicked'");
+    target.mTouristTv = Utils.castView(view, R.id.mTouristTv, "field 'mTouristTv'", TextView.class);
     mTouristTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTouristTv, "field 'mPrivacyTv' and method 'onViewClicked'");
-    target.mPrivacyTv = Utils.castView(view, R.id.mTouristTv, "field 'mPrivacyTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mPrivacyTv, "field 'mPrivacyTv' and method 'onViewClicked'");
+    target.mPrivacyTv = Utils.castView(view, R.id.mPrivacyTv, "field 'mPrivacyTv'", TextView.class);
     mPrivacyTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
