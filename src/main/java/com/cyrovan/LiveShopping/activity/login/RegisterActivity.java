@@ -67,10 +67,18 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         mDisplayPswCbx.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Checked shows the text as a visible password. Unchecked restores masked text input.
-            mPwdEv.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mPwdEv.setInputType(isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             // Changing the input type moves the cursor, so it is put back at the end of the text.
             mPwdEv.setSelection(mPwdEv.length());
         });
