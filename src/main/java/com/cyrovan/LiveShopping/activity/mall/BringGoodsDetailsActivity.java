@@ -84,7 +84,7 @@ public class BringGoodsDetailsActivity extends BaseActivity implements XPermissi
     private ShareDialog shareDialog;
     GoodsDetailsBean goodsDetailsBean;
     private ArrayList<LocalMedia> localMediaList;
-    Bitmap bitmap;
+    volatile Bitmap bitmap;
 
     /**
      * goodsId travels as the "goodsId" extra; initView reads it back under the same key, so change
@@ -167,11 +167,12 @@ public class BringGoodsDetailsActivity extends BaseActivity implements XPermissi
                                 //创建一个URL对象
                                 URL url = new URL(BringGoodsDetailsActivity.this.goodsDetailsBean.getGoodsLogo());
                                 //打开URL对应的资源输入流
-                                InputStream is = url.openStream();
-                                // MalformedURLException is an IOException, so a bad logo URL lands
-                                // in the catch below. When decoding fails, decodeStream gives
-                                // null.
-                                bitmap = BitmapFactory.decodeStream(is);
+                                try (InputStream is = url.openStream()) {
+                                    // MalformedURLException is an IOException, so a bad logo URL lands
+                                    // in the catch below. When decoding fails, decodeStream gives
+                                    // null.
+                                    bitmap = BitmapFactory.decodeStream(is);
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
