@@ -45,6 +45,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,7 +108,7 @@ public class CommodityDetailsActivity extends BaseActivity implements XPermissio
      * The download thread started in initData writes this. It stays null until that thread
      * finishes, and stays null if the stream throws.
      */
-    Bitmap bitmap;
+    volatile Bitmap bitmap;
 
     @Override
     protected void initView() {
@@ -152,8 +153,8 @@ public class CommodityDetailsActivity extends BaseActivity implements XPermissio
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                bitmap = BitmapFactory.decodeStream(new URL(goodsDetailsBean.getGoodsLogo()).openStream());
+                            try (InputStream in = new URL(goodsDetailsBean.getGoodsLogo()).openStream()) {
+                                bitmap = BitmapFactory.decodeStream(in);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
