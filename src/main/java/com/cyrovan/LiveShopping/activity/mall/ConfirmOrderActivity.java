@@ -27,6 +27,7 @@ import com.cyrovan.LiveShopping.entity.ConfirmOrderBean;
 import com.cyrovan.LiveShopping.event.CouponEvent;
 import com.cyrovan.LiveShopping.view.SelectItemView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,9 +101,9 @@ public class ConfirmOrderActivity extends BaseActivity {
             couponId = couponEvent.getCouponId();
             mItemYhq.setRightTxt("-" + couponMoney + "元");
             double totalMoney = couponEvent.getTotalMoney();
-            // The discounted total comes from the event, not from the order bean. For example,
-            // 100.0 - 20.0 shows "￥80.0". No rounding is applied.
-            mTotalPriceTv.setText("￥" + (totalMoney - couponMoney));
+            // The discounted total comes from the event, not from the order bean. It is subtracted
+            // in decimal, so 100.0 - 20.0 shows "￥80.0" and 35.9 - 20.0 shows "￥15.9".
+            mTotalPriceTv.setText("￥" + BigDecimal.valueOf(totalMoney).subtract(BigDecimal.valueOf(couponMoney)).toPlainString());
         }
     }
 
@@ -152,8 +153,8 @@ public class ConfirmOrderActivity extends BaseActivity {
             mPhoneNumTv.setText(confirmOrderBean.getPhoneNumber());
             mShippingAddressTv.setText("收货地址：" + confirmOrderBean.getArea() + confirmOrderBean.getAddress());
         }
-        // Both price views show the full total, without any coupon.
-        mTotalPriceTv.setText("￥" + confirmOrderBean.getTotalMoney());
+        // The small price view shows the full total; the main one keeps a chosen coupon's discount.
+        if (couponId == 0) mTotalPriceTv.setText("￥" + confirmOrderBean.getTotalMoney());
         mTvExpress.setText(String.format("（含运费：￥%s）", confirmOrderBean.getExpress()));
         mTotalSmallPriceTv.setText("￥" + confirmOrderBean.getTotalMoney());
         mTotalNumTv.setText(String.format("共%s件商品", confirmOrderBean.getTotal()));
