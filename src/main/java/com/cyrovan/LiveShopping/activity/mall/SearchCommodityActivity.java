@@ -130,7 +130,8 @@ public class SearchCommodityActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 mSearchStartLl.setVisibility(View.GONE);
                 mSearchResultLl.setVisibility(View.VISIBLE);
-                searchData(page, historySearchAdapter.getData().get(position).getSearchName(), null, null);
+                strName = historySearchAdapter.getData().get(position).getSearchName();
+                searchData(1, strName, null, null);
             }
         });
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -308,10 +309,13 @@ public class SearchCommodityActivity extends BaseActivity {
                     }
                     searchResultAdapter.notifyDataSetChanged();
                 }, throwable -> {
-                    // On failure only the indicators stop. The list and page are left as they
-                    // were.
+                    // On failure the indicators stop and a failed later page is given back. The
+                    // list is left as it was.
                     mSmartRefreshLayout.finishRefresh();
                     mSmartRefreshLayout.finishLoadMore();
+                    if (mpage > 1) {
+                        page--;
+                    }
                 });
     }
 
