@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -107,8 +106,8 @@ public class ShopCarActivity extends BaseActivity {
                 isAllSelect = true;
             }
         }
-        // setChecked fires the listener from initListener when the state changes, which then
-        // applies that state to every group.
+        // setChecked only shows the state; the box's click listener from initListener alone
+        // applies a state to every group.
         mCheckbox.setChecked(isAllSelect);
     }
 
@@ -119,8 +118,9 @@ public class ShopCarActivity extends BaseActivity {
     private void countPrice() {
         double total_price = 0;
         List<ShopCarBean> data = adapter.getData();
-        if (data == null && data.size() == 0) {
+        if (data == null || data.size() == 0) {
             mCheckbox.setChecked(false);
+            mPriceNumTv.setText(String.format("¥%.2f", total_price));
             return;
         }
         for (int i = 0; i < data.size(); i += 1) {
@@ -149,11 +149,12 @@ public class ShopCarActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        // Select-all: pushes the new state into every group, then recomputes the total and redraws
-        // the list.
-        mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        // Select-all: a tap pushes the new state into every group, then recomputes the total and
+        // redraws the list. setChecked from code does not call it.
+        mCheckbox.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onClick(View v) {
+                boolean isChecked = mCheckbox.isChecked();
                 List<ShopCarBean> data = adapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     data.get(i).setAllSelect(isChecked);
