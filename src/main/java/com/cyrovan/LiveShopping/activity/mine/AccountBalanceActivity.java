@@ -65,8 +65,7 @@ public class AccountBalanceActivity extends BaseActivity implements ViewPager.On
     private AccountBalanceAdapter adapter;
     private ArrayList<Fragment> fragments;
     /**
-     * Last amount shown in mAvailableBalance, from whichever tab fetched it most recently. The
-     * withdraw button passes this value on.
+     * Available balance from the first tab's request. The withdraw button passes this value on.
      */
     private double money;
     /**
@@ -192,8 +191,11 @@ public class AccountBalanceActivity extends BaseActivity implements ViewPager.On
         YHttp.create(mContext, Api.class).myBalance("1", "10", X.user().getUid())
                 .subscribe(myBalanceBean -> {
                     mSmartRefreshLayout.setRefreshing(false);
-                    mTvType.setText("可用余额（元）");
                     money = myBalanceBean.getMoney();
+                    if (mPositon != 0) {
+                        return;
+                    }
+                    mTvType.setText("可用余额（元）");
                     // Two decimals in the default locale, for example 12.5 becomes "12.50".
                     mAvailableBalance.setText(String.format("%.2f", money));
                 }, throwable -> {
@@ -207,9 +209,11 @@ public class AccountBalanceActivity extends BaseActivity implements ViewPager.On
         YHttp.create(mContext, Api.class).myBalanceHistory("1", "10", X.user().getUid(), "1")
                 .subscribe(myBalanceBean -> {
                     mSmartRefreshLayout.setRefreshing(false);
+                    if (mPositon != 1) {
+                        return;
+                    }
                     mTvType.setText("提现记录（元）");
-                    money = myBalanceBean.getMoney();
-                    mAvailableBalance.setText(String.format("%.2f", money));
+                    mAvailableBalance.setText(String.format("%.2f", myBalanceBean.getMoney()));
                 }, throwable -> {
                     mSmartRefreshLayout.setRefreshing(false);
                 });
@@ -219,9 +223,11 @@ public class AccountBalanceActivity extends BaseActivity implements ViewPager.On
         YHttp.create(mContext, Api.class).myBalanceHistory("1", "10", X.user().getUid(), "2")
                 .subscribe(myBalanceBean -> {
                     mSmartRefreshLayout.setRefreshing(false);
+                    if (mPositon != 2) {
+                        return;
+                    }
                     mTvType.setText("总收入（元）");
-                    money = myBalanceBean.getMoney();
-                    mAvailableBalance.setText(String.format("%.2f", money));
+                    mAvailableBalance.setText(String.format("%.2f", myBalanceBean.getMoney()));
                 }, throwable -> {
                     mSmartRefreshLayout.setRefreshing(false);
                 });
@@ -234,7 +240,7 @@ public class AccountBalanceActivity extends BaseActivity implements ViewPager.On
                 finish();
                 break;
             case R.id.mBtnWithdrawal:
-                // Passes the currently held money, whichever tab set it last.
+                // Passes the currently held available balance.
                 WithdrawActivity.start(mContext, money, 0.0, "1");
                 break;
         }
