@@ -59,6 +59,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -303,6 +304,11 @@ public class AddAgentGoodsActivity extends BaseActivity {
             // HashSet gives no fixed order, so the specList[n] indices may differ between parses
             // of the same JSON. The entries are written into the shared paramMap, which is sent on
             // submit.
+            for (Iterator<String> it = paramMap.keySet().iterator(); it.hasNext(); ) {
+                if (it.next().startsWith("specList[")) {
+                    it.remove();
+                }
+            }
             StringBuilder sb = new StringBuilder();
             for (int l = 0; l < specItemsResult.size(); l++) {
                 SpecItem specItem = specItemsResult.get(l);
@@ -565,13 +571,13 @@ public class AddAgentGoodsActivity extends BaseActivity {
                     XToastUtil.showToast("请输入商品直播价");
                     return;
                 }
-                // Prices are compared in cents after truncation: "12.5" becomes 1250, and anything
-                // below 0.01, such as "0.009", becomes 0. If either text does not parse, both the
-                // zero check and the ordering check are skipped and submission goes on.
+                // Prices are compared in cents after rounding: "12.5" becomes 1250, and anything
+                // below 0.005, such as "0.004", becomes 0. If either text does not parse, a toast
+                // is shown and submission stops.
                 try {
                     //价格按分比较，允许两位小数
-                    int org = (int) (Double.parseDouble(originalPrice) * 100);
-                    int live = (int) (Double.parseDouble(broadcastPrice) * 100);
+                    int org = (int) Math.round(Double.parseDouble(originalPrice) * 100);
+                    int live = (int) Math.round(Double.parseDouble(broadcastPrice) * 100);
                     if (org==0||live==0){
                         XToastUtil.showToast("价格不能为0");
                         return;
@@ -581,7 +587,9 @@ public class AddAgentGoodsActivity extends BaseActivity {
                         XToastUtil.showToast("原价必须大于直播价");
                         return;
                     }
-                } catch (NumberFormatException ignored) {
+                } catch (NumberFormatException e) {
+                    XToastUtil.showToast("请输入正确的价格");
+                    return;
                 }
                 String yongJinBiLi = mEtYjbl.getText().toString();
                 // Blocks only when both the supply price and the commission rate are empty; either
