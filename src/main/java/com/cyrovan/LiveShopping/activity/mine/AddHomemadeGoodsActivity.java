@@ -215,6 +215,11 @@ public class AddHomemadeGoodsActivity extends BaseActivity {
         }
         ArrayList<SpecItemNetBean> specList =
                 new Gson().fromJson(josn, new TypeToken<ArrayList<SpecItemNetBean>>(){}.getType());
+        for (String key : new ArrayList<>(paramMap.keySet())) {
+            if (key.startsWith("specList[")) {
+                paramMap.remove(key);
+            }
+        }
         if(specList != null && specList.size()>0){
             List<SpecItem>  specItemList= new ArrayList<>();
 
@@ -512,18 +517,20 @@ public class AddHomemadeGoodsActivity extends BaseActivity {
         }
 
         try {
-            // Only whole-number prices reach the zero and ordering checks. Input such as "12.5"
-            // throws here, and the catch lets validation continue without them.
-            int intOrgPrice = Integer.parseInt(goodsOrgPrice);
-            int intGoodPrice = Integer.parseInt(goodsPrice);
-            if (intOrgPrice == 0 || intGoodPrice == 0) {
+            // Prices are parsed as decimals for the zero and ordering checks. Unparsable input
+            // throws here, and the catch stops validation with a toast.
+            double orgPrice = Double.parseDouble(goodsOrgPrice);
+            double goodPrice = Double.parseDouble(goodsPrice);
+            if (orgPrice == 0 || goodPrice == 0) {
                 XToastUtil.showToast("价格不能为0");
                 return true;
-            } else if (intOrgPrice < intGoodPrice) {
+            } else if (orgPrice < goodPrice) {
                 XToastUtil.showToast("原价必须大于直播价");
                 return true;
             }
         } catch (NumberFormatException e) {
+            XToastUtil.showToast("请输入正确的价格");
+            return true;
         }
 
         String goodsRate = mEtYjbl.getText().toString();
