@@ -89,7 +89,7 @@ public class AddSpecificationNextStepActivity extends BaseActivity {
                 }
                 boolean result = true;
                 // Stops at the first row whose price parses to zero. A price that does not parse
-                // as a number is only logged, and that row counts as accepted.
+                // as a number also stops the loop, and that row counts as rejected.
                 for (int i = 0; i < data.size(); i++) {
                     String price = data.get(i).getPrice();
                     try {
@@ -101,6 +101,8 @@ public class AddSpecificationNextStepActivity extends BaseActivity {
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        result = false;
+                        break;
                     }
                 }
                 if(result){
