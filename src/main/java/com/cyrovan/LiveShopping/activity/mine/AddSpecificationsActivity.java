@@ -100,8 +100,16 @@ public class AddSpecificationsActivity extends BaseActivity {
 
 
         List<SpecItemBean> extraSpecItemBeans = (List<SpecItemBean>) getIntent().getSerializableExtra("specItemBeans");
+        Map<Integer, List<SpecItemBean>> extraSpecMap = (Map<Integer, List<SpecItemBean>>) getIntent().getSerializableExtra("specMap");
+        if ((extraSpecMap == null || extraSpecMap.isEmpty()) && extraSpecItemBeans != null) {
+            // The list holds four items per block in the order type, name, price, stock.
+            extraSpecMap = new HashMap<>();
+            for (int i = 0; i + 3 < extraSpecItemBeans.size(); i += 4) {
+                extraSpecMap.put(i / 4, new ArrayList<>(extraSpecItemBeans.subList(i, i + 4)));
+            }
+        }
         // A null or empty map leaves the container empty until the add button is tapped.
-        showUI((Map<Integer, List<SpecItemBean>>) getIntent().getSerializableExtra("specMap"));
+        showUI(extraSpecMap);
 
     }
 
