@@ -130,6 +130,7 @@ public class AddSpecificationsNewActivity extends BaseActivity {
                 // The list is rebuilt from the rows on every press, so it mirrors what is
                 // currently on screen.
                 specItemBeans.clear();
+                specItems.clear();
                 for (int i = 0; i < count; i++) {
                     LinearLayout llItem = (LinearLayout) mLLContainer.getChildAt(i);
                     // Rows are expected to look like this: the root's first child holds the field
@@ -138,15 +139,15 @@ public class AddSpecificationsNewActivity extends BaseActivity {
 
                     int count2 = llItem2.getChildCount();
                     List<SpecItemBean> specItemBeans2 = new ArrayList<>();
+                    SpecItem specItem = new SpecItem();
                     for (int j = 0; j < count2; j++) {
                         LinearLayout llTitle = (LinearLayout) llItem2.getChildAt(j);
                         EditText e = (EditText) llTitle.getChildAt(1);
                         if (e.getText().toString().isEmpty()) {
                             XToastUtil.showToast("请把前面的填写完整");
-                            break;
+                            return;
                         }
                         SpecItemBean specItemBean = null;
-                        SpecItem specItem = new SpecItem();
                         // Field 0 becomes the row's typeName and field 1 its item. For row 0 the
                         // keys are "specList[0].typeName" and "specList[0].item".
                         if (j == 0) {
@@ -157,9 +158,9 @@ public class AddSpecificationsNewActivity extends BaseActivity {
                             specItem.setItem(e.getText().toString().trim());
                         }
                         specItemBeans.add(specItemBean);
-                        specItems.add(specItem);
                         specItemBeans2.add(specItemBean);
                     }
+                    specItems.add(specItem);
                     // The row index becomes the map key, which is the key addItem(Map) reads back.
                     specMap.put(i, specItemBeans2);
                 }
