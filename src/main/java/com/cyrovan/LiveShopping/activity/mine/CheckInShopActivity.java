@@ -128,8 +128,7 @@ public class CheckInShopActivity extends BaseActivity {
 
     /**
      * The dialog is built once and then reused. Wheel labels are copied from merchantTypeList only
-     * at first build. If this runs before the types arrive, the wheel stays empty for the rest of
-     * this activity's life.
+     * at first build, so it is opened only once the types have arrived.
      */
     private Dialog getChangSexDialog() {
         if (sexChooseDialog == null) {
@@ -181,6 +180,11 @@ public class CheckInShopActivity extends BaseActivity {
                 });
                 break;
             case R.id.mShopTypeItemView:
+                if (merchantTypeList.isEmpty()) {
+                    getMerchantType();
+                    XToastUtil.showToast("店铺类型加载中，请稍后重试");
+                    break;
+                }
                 getChangSexDialog().show();
                 break;
             case R.id.mBusinessLicenseIv:
@@ -271,7 +275,7 @@ public class CheckInShopActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-
+                        XToastUtil.showToast("身份证正面照片处理失败，请重新选择");
                     }
                 }).launch();
     }
