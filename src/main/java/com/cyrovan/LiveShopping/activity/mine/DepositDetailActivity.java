@@ -105,7 +105,6 @@ public class DepositDetailActivity extends BaseActivity {
         // status other than "0", "1" or "2" leaves those three views as the layout defines them.
         String status = bean.getStatus();
         if (status != null) {
-            mTvTime.setVisibility(View.VISIBLE);
             if (status.equals("0")) {
                 mTvStatus.setVisibility(View.VISIBLE);
                 mTvStatus.setText("审核中");
