@@ -36,6 +36,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,7 +105,9 @@ public class GoodsVisitActivity extends BaseActivity  {
                                 // IOException, so it is caught by the same handler.
                                 URL url = new URL(goodsDetailsBean.getGoodsLogo());
                                 //把数据变成bitmap
-                                bitmap = BitmapFactory.decodeStream(url.openStream());
+                                try (InputStream in = url.openStream()) {
+                                    bitmap = BitmapFactory.decodeStream(in);
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -226,7 +229,7 @@ public class GoodsVisitActivity extends BaseActivity  {
     /**
      * Written by the download thread and read when the share item is tapped.
      */
-    Bitmap bitmap;
+    volatile Bitmap bitmap;
     GoodsDetailsBean goodsDetailsBean;
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
