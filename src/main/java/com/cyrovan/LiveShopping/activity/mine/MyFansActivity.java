@@ -58,8 +58,8 @@ public class MyFansActivity extends UIWithRecycleActivity {
 
     @Override
     protected void getDataFromNet(boolean isRefresh, int page) {
-        // Requests pages of 10, numbered by getData. The error handler is empty, so a failed load
-        // leaves the current list as it was.
+        // Requests pages of 10, numbered by getData. A failed load leaves the current list as it
+        // was, steps a load-more page back and ends the refresh or load-more state.
         YHttp.create(mContext, Api.class).getKeepList(page, "10", "2", X.user().getUid()).subscribe(bean -> {
             List<FollowOrFansListBean.DataBean> list = bean.getData();
             // Removing through the iterator drops null rows without a
@@ -73,6 +73,12 @@ public class MyFansActivity extends UIWithRecycleActivity {
             setNewData(isRefresh, list);
             adapter.notifyDataSetChanged();
         }, e -> {
+            if (isRefresh) {
+                mSmartRefreshLayout.finishRefresh(false);
+            } else {
+                this.page--;
+                mSmartRefreshLayout.finishLoadMore(false);
+            }
         });
     }
 
