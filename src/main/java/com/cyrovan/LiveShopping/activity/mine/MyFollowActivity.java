@@ -60,12 +60,19 @@ public class MyFollowActivity extends UIWithRecycleActivity {
 
     @Override
     protected void getDataFromNet(boolean isRefresh, int page) {
-        // Requests pages of 10. The error handler is empty, so a failed request leaves the current
-        // list shown.
+        // Requests pages of 10. A failed request leaves the current list shown and ends the refresh
+        // or load-more state, and a failed load-more steps the page counter back so the same page
+        // is asked for again.
         YHttp.create(mContext, Api.class).getKeepList(page, "10", "1", X.user().getUid()).subscribe(bean -> {
             setNewData(isRefresh, bean.getData());
             adapter.notifyDataSetChanged();
         }, e -> {
+            if (isRefresh) {
+                mSmartRefreshLayout.finishRefresh(false);
+            } else {
+                this.page--;
+                mSmartRefreshLayout.finishLoadMore(false);
+            }
         });
     }
 
