@@ -143,8 +143,8 @@ public class OpenLivePermissionActivity extends BaseActivity {
     }
 
     /**
-     * Luban skips compressing files under 100 KB. A compression error is dropped, so the front URL
-     * stays unset and submit() blocks.
+     * Luban skips compressing files under 100 KB. A compression error is shown as a toast, and the
+     * front URL stays unset, so submit() blocks.
      */
     private void compress(String file) {
         Luban.with(mContext)
@@ -165,6 +165,7 @@ public class OpenLivePermissionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        XToastUtil.showToast("图片处理失败，请重新选择");
                     }
                 }).launch();
     }
