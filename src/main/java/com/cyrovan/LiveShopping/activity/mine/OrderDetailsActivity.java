@@ -471,6 +471,9 @@ public class OrderDetailsActivity extends BaseActivity implements XPermissionUti
 
     @Override
     public void onNext() {
+        if (phoneNumber == null) {
+            return;
+        }
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
     }
 
