@@ -67,7 +67,14 @@ public class UserMsgListActivity extends UIWithRecycleActivity {
                     // isUp tells setNewData whether to replace the list or append this page.
                     setNewData(isUp, bean.getRecords());
                     adapter.notifyDataSetChanged();
-                }, e -> {});
+                }, e -> {
+                    if (isUp) {
+                        mSmartRefreshLayout.finishRefresh(false);
+                    } else {
+                        page--;
+                        mSmartRefreshLayout.finishLoadMore(false);
+                    }
+                });
     }
 
     @Override
