@@ -153,7 +153,8 @@ public class WithdrawActivity extends BaseActivity {
                             return;
                         }
                     }catch (NumberFormatException e){
-
+                        XToastUtil.showToast("提现金额格式不正确");
+                        return;
                     }
                 }
                 //1支付宝 2微信
