@@ -30,7 +30,7 @@ public class AddSpecFirstNewAdapter extends BaseQuickAdapter<SpecItem, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, final SpecItem item) {
         SwipeRevealLayout swipe_layout = helper.getView(R.id.swipe_layout);
-        viewBinderHelper.bind(swipe_layout, System.currentTimeMillis()+"");
+        viewBinderHelper.bind(swipe_layout, String.valueOf(System.identityHashCode(item)));
         final EditText mEtSpecType = helper.getView(R.id.mEtSpecType);
         final EditText mEtSpecName = helper.getView(R.id.mEtSpecName);
         LinearLayout mLLAdd = helper.getView(R.id.mLLAdd);
@@ -41,8 +41,6 @@ public class AddSpecFirstNewAdapter extends BaseQuickAdapter<SpecItem, BaseViewH
         str_specType = TextUtils.isEmpty(str_specType) ? "" : str_specType;
         String str_specName = item.getItem();
         str_specName = TextUtils.isEmpty(str_specName) ? "" : str_specName;
-        mEtSpecType.setText(str_specType);
-        mEtSpecName.setText(str_specName);
         // Delete taps are reported through the adapter's child click listener.
         helper.addOnClickListener(R.id.mTvDelete);
         // Recycled views still carry the previous item's watcher
@@ -52,6 +50,8 @@ public class AddSpecFirstNewAdapter extends BaseQuickAdapter<SpecItem, BaseViewH
         if (mEtSpecName.getTag() instanceof TextWatcher) {
             mEtSpecName.removeTextChangedListener((TextWatcher) mEtSpecName.getTag());
         }
+        mEtSpecType.setText(str_specType);
+        mEtSpecName.setText(str_specName);
         // Captures the item from this bind, so edits land in the item the row shows now.
         TextWatcher watcher = new TextWatcher() {
 
