@@ -8,6 +8,7 @@ import com.elvatra.mvpframework.X;
 import com.cyrovan.LiveShopping.R;
 import com.cyrovan.LiveShopping.entity.ConfirmOrderBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<ConfirmOrderBean.Order
                 .setText(R.id.mCommodityNumTv, "x" + item.getNum())
                 .setText(R.id.mPostagePriceTv, item.getExpress() == 0.0 ? "免邮" : "运费:￥" + item.getExpress())
                 .setText(R.id.mTotalNumTv, "共" + item.getNum() + "件商品")
-                .setText(R.id.mTotalPriceTv, "￥" + (Double.parseDouble(item.getGoodsPrice()) * Integer.parseInt(item.getNum()) + item.getExpress()));
+                .setText(R.id.mTotalPriceTv, "￥" + new BigDecimal(item.getGoodsPrice().trim()).multiply(BigDecimal.valueOf(Integer.parseInt(item.getNum()))).add(new BigDecimal(String.valueOf(item.getExpress()))).toPlainString());
 
         ImageView mCommodityIcon = helper.getView(R.id.mCommodityIconIv);
         X.image().loadCenterImage(mCommodityIcon, item.getGoodsLogo(), R.mipmap.icon_placeholder_icon);
