@@ -65,6 +65,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<UserOrderListBean.DataBean,
                 mOrderHandle2Btn.setText("确认收货");
                 break;
             case 3:
+                helper.setText(R.id.mOrderStatusTv, "待评论");
+                // No action is wired for this type, so neither button is shown.
+                mOrderHandle1Btn.setVisibility(View.GONE);
+                mOrderHandle2Btn.setVisibility(View.GONE);
                 break;
             case 4:
                 helper.setText(R.id.mOrderStatusTv, "交易成功");
