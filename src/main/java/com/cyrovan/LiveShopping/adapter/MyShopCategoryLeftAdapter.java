@@ -20,6 +20,7 @@ public class MyShopCategoryLeftAdapter extends BaseQuickAdapter<String, BaseView
     protected void convert(BaseViewHolder helper, String item) {
         QMUIRoundButton mTitleTv = helper.getView(R.id.mTitleTv);
         QMUIRoundButtonDrawable bg = (QMUIRoundButtonDrawable) mTitleTv.getBackground();
+        mTitleTv.setText(item);
 
         // Tapping the title reports a child click, so the owner can select that category.
         helper.addOnClickListener(R.id.mTitleTv);
