@@ -23,6 +23,8 @@ public class ReportAdapter extends BaseQuickAdapter<ReportBean, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, ReportBean item) {
         CheckBox checkBox = helper.getView(R.id.mCheckbox);
         checkBox.setText(item.getContent());
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isChecked());
         // The choice is kept on the bean rather than the view, so it can be read from the data
         // list.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
