@@ -24,7 +24,9 @@ public class SelectImgsAdapter extends BaseQuickAdapter<SelectImageBean, BaseVie
         // Type "1" is the add tile and type "2" a chosen image with a delete button. Any other
         // type sets neither. getType() must not be null.
         if(item.getType().equals("1")){//添加
+            img_logo.setImageDrawable(null);
             img_logo.setBackgroundResource(R.mipmap.ic_shop_add_img);
+            img_delete.setVisibility(View.GONE);
         }else if(item.getType().equals("2")){//图片
             X.image().loadCenterImage(img_logo,item.getUrl());
             img_delete.setVisibility(View.VISIBLE);
