@@ -212,10 +212,11 @@ public class AudienceBuyNowGoodsDialog extends UiDialog {
         YHttp.create(mContent, Api.class)
                 .getPrice(goodsId, s.toString())
                 .subscribe(s1 -> {
-                    // A null or empty price shows ￥0. Errors leave the list price from initView in
-                    // place.
+                    // A null or empty price shows ￥0. An error clears the price, so no price of
+                    // another combination stays shown.
                     mTvMoney.setText(StringUtil.isEmpty(s1) ? "￥0" : "￥" + s1);
                 }, e -> {
+                    mTvMoney.setText("");
                 });
     }
 
@@ -228,6 +229,20 @@ public class AudienceBuyNowGoodsDialog extends UiDialog {
             String s = getSpecStrName();
             mTvSelect.setText(s);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
