@@ -207,6 +207,8 @@ public class LiveAddGoodsDialog extends UiWithRecyclerDialog implements ViewPage
                     }
                     setNewData(clear, dataList);
                 }, throwable -> {
+                    if (!clear) this.page--;
+                    finishAnim();
                 });
     }
 
