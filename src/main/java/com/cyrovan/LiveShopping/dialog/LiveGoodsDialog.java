@@ -175,15 +175,15 @@ public class LiveGoodsDialog extends UiWithRecyclerDialog {
 
     @Override
     protected void getDataFromNet(final boolean refresh, int page) {
-        // The page size is fixed at "10". The page and size are sent as strings. The error
-        // consumer is empty, so a failed request changes nothing on screen.
+        // The page size is fixed at "10". The page and size are sent as strings. A failed request
+        // closes the refresh header or footer and gives a load-more page back; the rows stay.
         YHttp.create(mContent, Api.class)
                 .liveBringList(X.user().getUid(), page + "", "10")
                 .subscribe(new Consumer<BringGoodsBean>() {
                     @Override
                     public void accept(BringGoodsBean bringGoodsBean) throws Exception {
                         List<BringGoodsBean.DataBean> data = bringGoodsBean.getData();
-                        if (data == null && data.size() == 0) {
+                        if (data == null) {
                             return;
                         }
                         // refresh is the flag this load was started with.
@@ -192,6 +192,8 @@ public class LiveGoodsDialog extends UiWithRecyclerDialog {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (!refresh) LiveGoodsDialog.this.page--;
+                        finishAnim();
                     }
                 });
     }
