@@ -107,9 +107,11 @@ public class OssUploadDialog extends Dialog implements View.OnClickListener, Dia
             cloudFileName = cloudPath + "/" + file.getName();
         } else {
             String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
-            // localPath must contain a "." here. The suffix keeps the dot, e.g. "a/b.jpg" gives
-            // ".jpg".
-            String suffix = localPath.substring(localPath.lastIndexOf("."), localPath.length());
+            // The suffix comes from the file name and keeps the dot, e.g. "a/b.jpg" gives
+            // ".jpg". A file name with no dot gives no suffix.
+            String localName = new File(localPath).getName();
+            int dot = localName.lastIndexOf(".");
+            String suffix = dot >= 0 ? localName.substring(dot) : "";
             String fileName = UUID.randomUUID().toString() + suffix;
             cloudFileName = day + "/" + fileName;
         }
