@@ -130,6 +130,7 @@ public class SelectGoodsSpecDialog extends UiDialog {
              // An empty price is shown as ￥0.
              mGoodsPriceTv.setText(StringUtil.isEmpty(s) ? "￥0" : ("￥" + s));
          }, e -> {
+             mGoodsPriceTv.setText("");
          });
     }
 
