@@ -186,15 +186,20 @@ public class CategoryFragment extends BaseFragment {
 
     private List<HomeBannerBean> bannerList = new ArrayList<>();
     private ImageAdapter bannerAdapter;
+    private String bannerCategory;
 
     /**
      * 获取轮播图
      */
     private void getBannerData(String num) {
         // num is the selected category's id as a string.
+        bannerCategory = num;
         YHttp.create(mContext, Api.class)
                 .homeBannerList("1", num)
                 .subscribe(data -> {
+                    if (!num.equals(bannerCategory)) {
+                        return;
+                    }
                     // Cleared before refilling so banners from the previous category never linger.
                     // An empty result hides the banner view.
                     bannerList.clear();
@@ -207,6 +212,12 @@ public class CategoryFragment extends BaseFragment {
                     bannerAdapter.setDatas(bannerList);
                     bannerAdapter.notifyDataSetChanged();
                 }, error -> {
+                    if (num.equals(bannerCategory)) {
+                        bannerList.clear();
+                        mBannerView.setVisibility(View.GONE);
+                        bannerAdapter.setDatas(bannerList);
+                        bannerAdapter.notifyDataSetChanged();
+                    }
                 });
     }
 
