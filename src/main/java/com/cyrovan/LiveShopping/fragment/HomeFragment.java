@@ -350,11 +350,14 @@ public class HomeFragment extends UIWithRecycleFragment implements XPermissionUt
         Api api = YHttp.create(mContext, Api.class);
         api.categoryGetList()
                 .subscribe(bean -> {
-                    if (bean != null) {
+                    if (bean != null && bean.size() > 0) {
                         // Only the children of the first top-level category fill the menu row.
                         List<CategoryListBean.ChildrenBeanX> childrenBeans = bean.get(0).getChildren();
                         menuAdapter.setNewData(childrenBeans);
                         menuAdapter.notifyDataSetChanged();
+                    } else {
+                        // A null or empty response empties the menu row instead of keeping the old items.
+                        menuAdapter.setNewData(null);
                     }
                 }, e -> {});
     }
