@@ -55,7 +55,12 @@ public class IncomeDetailsFragment extends UIWithRecycleFragment {
                     setNewData(isRefresh, bean.getData());
                     adapter.notifyDataSetChanged();
                 }, e -> {
-
+                    if (isRefresh) {
+                        mSmartRefreshLayout.finishRefresh(false);
+                    } else {
+                        this.page--;
+                        mSmartRefreshLayout.finishLoadMore(false);
+                    }
                 });
     }
 
