@@ -53,7 +53,12 @@ public class WithdrawalDetailsFragment extends UIWithRecycleFragment {
             setNewData(isRefresh, bean.getData());
             adapter.notifyDataSetChanged();
         }, e -> {
-
+            if (isRefresh) {
+                mSmartRefreshLayout.finishRefresh(false);
+            } else {
+                this.page--;
+                mSmartRefreshLayout.finishLoadMore(false);
+            }
         });
     }
 
