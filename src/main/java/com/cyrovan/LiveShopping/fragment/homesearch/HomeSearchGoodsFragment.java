@@ -113,7 +113,12 @@ public class HomeSearchGoodsFragment extends UIWithRecycleFragment implements Is
                     setNewData(isRefresh, bean.getData());
                     adapter.notifyDataSetChanged();
                 }, e -> {
-
+                    if (isRefresh) {
+                        mSmartRefreshLayout.finishRefresh(false);
+                    } else {
+                        this.page--;
+                        mSmartRefreshLayout.finishLoadMore(false);
+                    }
                 });
     }
 
