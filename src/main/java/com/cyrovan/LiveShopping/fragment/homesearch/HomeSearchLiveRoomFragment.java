@@ -42,10 +42,10 @@ public class HomeSearchLiveRoomFragment extends UIWithRecycleFragment implements
      */
     private String mKeyword;
 
-    public static HomeSearchGoodsFragment newInstance() {
+    public static HomeSearchLiveRoomFragment newInstance() {
 
         Bundle bundle = new Bundle();
-        HomeSearchGoodsFragment fragment = new HomeSearchGoodsFragment();
+        HomeSearchLiveRoomFragment fragment = new HomeSearchLiveRoomFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -152,7 +152,12 @@ public class HomeSearchLiveRoomFragment extends UIWithRecycleFragment implements
                     setNewData(isRefresh, bean.getRecords());
                     adapter.notifyDataSetChanged();
                 }, e -> {
-
+                    if (isRefresh) {
+                        mSmartRefreshLayout.finishRefresh();
+                    } else {
+                        this.page--;
+                        mSmartRefreshLayout.finishLoadMore();
+                    }
                 });
     }
 
