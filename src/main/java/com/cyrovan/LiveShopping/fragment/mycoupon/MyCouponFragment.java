@@ -119,6 +119,13 @@ public class MyCouponFragment extends UIWithRecycleFragment {
                     if (data == null) return;
                     setNewData(isRefresh, data);
                     adapter.notifyDataSetChanged();
+                }, throwable -> {
+                    if (isRefresh) {
+                        mSmartRefreshLayout.finishRefresh();
+                    } else {
+                        this.page--;
+                        mSmartRefreshLayout.finishLoadMore(false);
+                    }
                 });
     }
 
