@@ -248,6 +248,13 @@ public class MyOrderFragment extends UIWithRecycleFragment {
                     if (data == null) return;
                     setNewData(isRefresh, data);
                     adapter.notifyDataSetChanged();
+                }, throwable -> {
+                    if (isRefresh) {
+                        mSmartRefreshLayout.finishRefresh();
+                    } else {
+                        this.page--;
+                        mSmartRefreshLayout.finishLoadMore(false);
+                    }
                 });
     }
 
