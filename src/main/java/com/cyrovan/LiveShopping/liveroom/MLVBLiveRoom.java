@@ -205,8 +205,10 @@ public class MLVBLiveRoom {
         final String liveCover = cover;
         api.getAnchorUrl(userId).subscribe((LivePushBean bean) -> {
             if (!roomId.equals(mRoomId)) return;
+            final boolean[] begun = {false};
             mPusher.setPushListener((event, param) -> {
-                if (event != TXLiveConstants.PUSH_EVT_PUSH_BEGIN || !roomId.equals(mRoomId)) return;
+                if (event != TXLiveConstants.PUSH_EVT_PUSH_BEGIN || !roomId.equals(mRoomId) || begun[0]) return;
+                begun[0] = true;
                 api.createRoom(roomId, userId, roomInfo).subscribe(s1 -> {
                     if (!roomId.equals(mRoomId)) return;
                     api.addPusher(roomId, userId, mSelfName, mSelfAvatar, bean.getPushURL()).subscribe(s2 -> {
@@ -258,8 +260,10 @@ public class MLVBLiveRoom {
             if (!roomId.equals(mRoomId)) return;
             joinRelay(roomId, "audience", () -> {
                 mPlayer.setPlayerView(view);
+                final boolean[] begun = {false};
                 mPlayer.setPlayListener((event, param) -> {
-                    if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN && roomId.equals(mRoomId)) {
+                    if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN && roomId.equals(mRoomId) && !begun[0]) {
+                        begun[0] = true;
                         callback.onSuccess();
                     }
                 });
