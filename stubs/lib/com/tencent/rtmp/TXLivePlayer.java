@@ -12,11 +12,14 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 public class TXLivePlayer {
     public static final int PLAY_TYPE_LIVE_RTMP = 0;
     public static final int PLAY_TYPE_LIVE_FLV = 1;
+    public static final int PLAY_TYPE_VOD_HLS = 3;
+    public static final int PLAY_TYPE_VOD_MP4 = 4;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ITXLivePlayListener listener;
     private TXCloudVideoView playerView;
     private String playUrl;
+    private boolean paused;
 
     public TXLivePlayer(Context context) {
     }
@@ -37,6 +40,7 @@ public class TXLivePlayer {
     public int startPlay(String url, int type) {
         if (url == null || url.isEmpty()) return -1;
         playUrl = url;
+        paused = false;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -55,8 +59,16 @@ public class TXLivePlayer {
         return 0;
     }
 
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+
     public boolean isPlaying() {
-        return playUrl != null;
+        return playUrl != null && !paused;
     }
 
     public String getPlayUrl() {

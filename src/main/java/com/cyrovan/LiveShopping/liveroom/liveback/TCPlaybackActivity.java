@@ -31,6 +31,7 @@ public class TCPlaybackActivity extends XBaseActivity {
     private TextView mPlayTv;
     private String mVideoUrl;
     private boolean mPlaying;
+    private boolean mPaused;
 
     /**
      * @param videoUrl  回放地址
@@ -85,8 +86,17 @@ public class TCPlaybackActivity extends XBaseActivity {
         findViewById(R.id.tc_playback_close).setOnClickListener(v -> finish());
         mPlayTv.setOnClickListener(v -> {
             if (mPlaying) {
-                stopPlay();
+                mPlayer.pause();
+                mPlaying = false;
+                mPaused = true;
+                mPlayTv.setText("播放");
                 mStatusTv.setText("已暂停");
+            } else if (mPaused) {
+                mPlayer.resume();
+                mPlaying = true;
+                mPaused = false;
+                mPlayTv.setText("暂停");
+                mStatusTv.setText("播放中");
             } else {
                 startPlay();
             }
@@ -94,7 +104,14 @@ public class TCPlaybackActivity extends XBaseActivity {
     }
 
     private void startPlay() {
-        int type = mVideoUrl != null && mVideoUrl.startsWith("rtmp://") ? TXLivePlayer.PLAY_TYPE_LIVE_RTMP : TXLivePlayer.PLAY_TYPE_LIVE_FLV;
+        int type = TXLivePlayer.PLAY_TYPE_LIVE_FLV;
+        if (mVideoUrl != null && mVideoUrl.startsWith("rtmp://")) {
+            type = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
+        } else if (mVideoUrl != null && mVideoUrl.contains(".m3u8")) {
+            type = TXLivePlayer.PLAY_TYPE_VOD_HLS;
+        } else if (mVideoUrl != null && mVideoUrl.contains(".mp4")) {
+            type = TXLivePlayer.PLAY_TYPE_VOD_MP4;
+        }
         if (mPlayer.startPlay(mVideoUrl, type) != 0) {
             mStatusTv.setText("回放地址无效");
             return;
@@ -102,12 +119,6 @@ public class TCPlaybackActivity extends XBaseActivity {
         mPlaying = true;
         mStatusTv.setText("加载中...");
         mPlayTv.setText("暂停");
-    }
-
-    private void stopPlay() {
-        mPlayer.stopPlay(false);
-        mPlaying = false;
-        mPlayTv.setText("播放");
     }
 
     @Override
