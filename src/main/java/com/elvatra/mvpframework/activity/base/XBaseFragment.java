@@ -42,6 +42,9 @@ public abstract class XBaseFragment<T extends XBasePresenter> extends Fragment {
         }
         mContentView = inflater.inflate(contentView.value(), container, false);
         ButterKnife.bind(this, mContentView);
+        if (presenter != null) {
+            presenter.detachView();
+        }
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView(this);
