@@ -31,7 +31,7 @@ public class UserController<T extends IUserInfo> {
 
     public boolean isShowLoginAcitivty = false;
 
-    private IUserInfo userInfo;
+    private volatile IUserInfo userInfo;
     private Class<T> userInfoClass;
 
     private UserController() {
