@@ -214,6 +214,9 @@ public class ServiceMethod {
                 }
             } else if (annotation instanceof FieldFile) {
                 FieldFile fieldFile = (FieldFile) annotation;
+                if (parameterType instanceof ParameterizedType) {
+                    parameterType = ((ParameterizedType) parameterType).getRawType();
+                }
                 //文件
                 if (File.class.isAssignableFrom((Class<?>) parameterType)) {
                     params.addFile(fieldFile.value(), (File) parameterValue);
