@@ -206,6 +206,9 @@ public class BPageController implements BGARefreshLayout.BGARefreshLayoutDelegat
         // Errors still end the running indicator, so the list is not left spinning.
         adapter.onError(e);
         onFinish();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
