@@ -138,7 +138,11 @@ public class ClearCacheUtils {
 		// The external scan is offset by the internal total, so listener values keep rising across
 		// both directories. For example, 4000 internal bytes plus 1000 external bytes so far
 		// reports 5000.
-		long cache = getSize(dir2, new SizeListenerPackage(listener));
+		long cache = getSize(dir2, new SizeListenerPackage(listener) {
+			@Override
+			public void onEnd(long size) {
+			}
+		});
 		// 获取外部缓存
 
 		File dir3 = context.getExternalCacheDir();
@@ -165,7 +169,11 @@ public class ClearCacheUtils {
 	public static boolean deleteCacheDirectory(Context context, DelListener listener) {
 		// 内部缓存
 		File dir2 = context.getCacheDir();
-		boolean cache = deleteDirectory(dir2, new DelListenerPackage(listener));
+		boolean cache = deleteDirectory(dir2, new DelListenerPackage(listener) {
+			@Override
+			public void onEnd(boolean isDel) {
+			}
+		});
 		// 外部缓存
 
 		File dir3 = context.getExternalCacheDir();
