@@ -505,7 +505,15 @@ public class XImageUtils {
     public static void storeImage(Bitmap bitmap, String destPath) throws FileNotFoundException {
         FileOutputStream out;
         out = new FileOutputStream(destPath);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
     }
 
@@ -682,9 +690,12 @@ public class XImageUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 这里压缩quality%，把压缩后的数据存放到baos中
         }
         FileOutputStream out = new FileOutputStream(destFile);
-        out.write(baos.toByteArray());
-        out.flush();
-        out.close();//注意关闭文件流
+        try {
+            out.write(baos.toByteArray());
+            out.flush();
+        } finally {
+            out.close();//注意关闭文件流
+        }
     }
 
     /**
