@@ -54,6 +54,9 @@ public class XPermissionUtil {
         }
         OnNext onNext = pending;
         pending = null;
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 if (rejectionPrompt) {
