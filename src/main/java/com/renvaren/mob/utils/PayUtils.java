@@ -25,8 +25,8 @@ public class PayUtils {
     private Activity context;
     private PayEntity payEntity = new PayEntity();
     /**
-     * Shared by all instances. It is created and registered with the first app id seen, then
-     * reused by every later WeChat payment.
+     * Shared by all instances. It is created and registered with the first app id that registers,
+     * then reused by every later WeChat payment.
      */
     static IWXAPI iwxapi = null;
 
@@ -59,6 +59,7 @@ public class PayUtils {
             iwxapi = WXAPIFactory.createWXAPI(context, data.getAppid());
             boolean b = iwxapi.registerApp(data.getAppid());
             if (!b) {
+                iwxapi = null;
                 Toast.makeText(context, "调取微信支付失败", Toast.LENGTH_SHORT).show();
                 return;
             }

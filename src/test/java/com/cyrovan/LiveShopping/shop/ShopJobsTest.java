@@ -204,8 +204,8 @@ public class ShopJobsTest extends AppTestCase {
 
         tap(pay.findViewById(R.id.mWxPay));
         tap(pay.findViewById(R.id.tv_sure));
-        // no WeChat app here: the SDK is asked and the payment goes nowhere (the toast shows only
-        // on the process's first WeChat attempt, as PayUtils keeps its handle)
+        // no WeChat app here: the SDK is asked and the payment goes nowhere (registering fails,
+        // and each attempt says so in a toast)
         waitUntil("WeChat pay parameters issued", () -> server.table("orders").stream().allMatch(o -> "2".equals(o.get("payType").getAsString())));
         idle();
         assertFalse(pay.isFinishing());
