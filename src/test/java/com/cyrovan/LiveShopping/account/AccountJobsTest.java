@@ -27,6 +27,7 @@ import com.cyrovan.LiveShopping.MainActivity;
 import com.cyrovan.LiveShopping.R;
 import com.cyrovan.LiveShopping.activity.AgreementActivity;
 import com.cyrovan.LiveShopping.activity.WebActivity;
+import com.cyrovan.LiveShopping.activity.anchor.AnchorShopActivity;
 import com.cyrovan.LiveShopping.activity.anchor.AnchorUserInfoActivity;
 import com.cyrovan.LiveShopping.activity.login.ForgetPwdActivity;
 import com.cyrovan.LiveShopping.activity.login.LoginActivity;
@@ -46,6 +47,7 @@ import com.cyrovan.LiveShopping.activity.mine.SetQQActivity;
 import com.cyrovan.LiveShopping.activity.mine.SettingActivity;
 import com.cyrovan.LiveShopping.activity.mine.UserMsgListActivity;
 import com.cyrovan.LiveShopping.activity.mine.WithdrawActivity;
+import com.cyrovan.LiveShopping.liveroom.liveback.TCPlaybackActivity;
 import com.cyrovan.LiveShopping.utils.user.UserInfoEntity;
 import com.cyrovan.LiveShopping.view.ItemEditTextView;
 import com.cyrovan.LiveShopping.view.SelectItemView;
@@ -311,6 +313,30 @@ public class AccountJobsTest extends AppTestCase {
         waitUntil("list refreshed", () -> rows(list) == 1);
         tap(anchor.findViewById(R.id.mBtnCareOrNot));
         waitUntil("followed", () -> "已关注".equals(toast()) && rows(list) == 2);
+    }
+
+    @Test
+    public void followedAnchorPagePlaysBackWithTheAnchorsAvatarAndItsMenuOpensTheShop() {
+        String avatar = server.url() + "files/seed/f06292.png";
+        row("users", "id", "1").addProperty("imgPath", avatar);
+        openMine("3");
+        MyFollowActivity follows = entry(R.id.mAttentionNumTv, MyFollowActivity.class);
+        RecyclerView list = follows.findViewById(R.id.mRecyclerView);
+        waitUntil("follows", () -> rows(list) == 2);
+        tap(row(list, texts(row(list, 0)).contains("主播小美") ? 0 : 1));
+        AnchorUserInfoActivity anchor = follow(follows, AnchorUserInfoActivity.class);
+        RecyclerView playbacks = anchor.findViewById(R.id.mRecyclerView);
+        waitUntil("anchor", () -> text(anchor, R.id.mTvName).equals("主播小美") && rows(playbacks) == 1);
+        tap(row(playbacks, 0));
+        Intent playback = shadowOf(anchor).getNextStartedActivity();
+        assertEquals(TCPlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals(avatar, playback.getStringExtra("avatar"));
+
+        shadowOf(anchor).clickMenuItem(2);
+        Intent shop = shadowOf(anchor).getNextStartedActivity();
+        assertNotNull("the shop menu opened nothing", shop);
+        assertEquals(AnchorShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra("merchantId"));
     }
 
     @Test
