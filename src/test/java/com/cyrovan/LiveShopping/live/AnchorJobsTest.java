@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -289,6 +290,25 @@ public class AnchorJobsTest extends AppTestCase {
         assertEquals(ROOM, server.table("playbacks").get(0).get("streamId").getAsString());
         tap(figures.findViewById(R.id.anchor_btn_cancel));
         assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void leavingTheLiveDuringABannerLeavesTheNextLivesBannersShowing() throws Exception {
+        goLive("今晚好物");
+        join();
+        waitUntil("join banner", () -> "观众小***加入直播".equals(text(push, R.id.mTvScroll)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // 横幅已滑入, 停留中
+        tap(push.findViewById(R.id.mBackIv));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil("figures", () -> ShadowDialog.getLatestDialog().findViewById(R.id.anchor_btn_cancel) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.anchor_btn_cancel));
+        assertTrue(push.isFinishing());
+        screens.remove(screens.size() - 1).pause().stop().destroy(); // 直播页关闭
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA); // 再次开播时重新授权
+        goLive("再次开播");
+        join();
+        waitUntil("join banner of the next live", () -> "观众小***加入直播".equals(text(push, R.id.mTvScroll)));
     }
 
     @Test
