@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -136,6 +137,7 @@ public class ShopJobsTest extends AppTestCase {
         tap(row(rows, 1));
         assertTrue(addresses.isFinishing());
         assertEquals("收货人：王小红", text(confirm, R.id.mUserNameTv));
+        assertEquals("￥72.8", text(confirm, R.id.mTotalPriceTv)); // the coupon still counts
 
         tap(confirm.findViewById(R.id.mSubmitOrdersTv));
         PayOrderActivity pay = open(PayOrderActivity.class);
@@ -223,6 +225,20 @@ public class ShopJobsTest extends AppTestCase {
         tap(result.findViewById(R.id.tv_sure));
         assertTrue(result.isFinishing() && cart.isFinishing() && !main.isFinishing());
         open(MyOrderActivity.class);
+    }
+
+    @Test
+    public void untickingOneItemOfAFullySelectedCartKeepsTheOthersSelected() {
+        loginAs("3");
+        tap(launch().findViewById(R.id.mShoppingCarRl));
+        ShopCarActivity cart = open(ShopCarActivity.class);
+        RecyclerView shops = own(cart, R.id.mRecyclerView);
+        waitUntil("cart", () -> count(shops) == 3);
+        look();
+        tap(own(cart, R.id.mCheckbox)); // 全选
+        tap(row(goods(shops, 2), 0).findViewById(R.id.mCheckbox));
+        assertEquals("¥130.80", text(cart, R.id.mPriceNumTv)); // 35.9x2 + 59
+        assertFalse(((CheckBox) own(cart, R.id.mCheckbox)).isChecked());
     }
 
     @Test
