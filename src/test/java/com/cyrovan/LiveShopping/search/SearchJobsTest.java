@@ -284,6 +284,10 @@ public class SearchJobsTest extends AppTestCase {
         tap(rowOnScreen(history2, 1).findViewById(R.id.mTitleBtn));
         RecyclerView result2 = again.findViewById(R.id.mSearchResultRecyclerView);
         waitUntil("cups again", () -> count(result2) == cups);
+        // 下拉刷新仍搜点过的历史词 (a cup went off sale meanwhile)
+        server.find("goods", "goodsName", "酒杯").addProperty("status", 0);
+        pull(again.findViewById(R.id.mSmartRefreshLayout), true);
+        waitUntil("cups on refresh", () -> count(result2) == cups - 1);
 
         tap(again.findViewById(R.id.tv_clear));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.uilibrary_right_btn));
