@@ -162,7 +162,12 @@ public class BringGoodsActivity extends UIWithRecycleActivity {
                     if (list == null) return;
                     setNewData(isPullDownRefresh,list);
                 }, error -> {
-
+                    if (isPullDownRefresh) {
+                        mSmartRefreshLayout.finishRefresh(false);
+                    } else {
+                        this.page--;
+                        mSmartRefreshLayout.finishLoadMore(false);
+                    }
                 });
     }
 
