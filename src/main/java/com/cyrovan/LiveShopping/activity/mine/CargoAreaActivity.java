@@ -104,7 +104,12 @@ public class CargoAreaActivity extends UIWithRecycleActivity {
                     if (list == null) return;
                     setNewData(isPullDownRefresh,list);
                 }, error -> {
-
+                    if (isPullDownRefresh) {
+                        mSmartRefreshLayout.finishRefresh(false);
+                    } else {
+                        this.page--;
+                        mSmartRefreshLayout.finishLoadMore(false);
+                    }
                 });
     }
 
