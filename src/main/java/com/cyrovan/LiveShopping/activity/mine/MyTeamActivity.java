@@ -68,6 +68,13 @@ public class MyTeamActivity extends UIWithRecycleActivity implements XPermission
         YHttp.create(mContext, Api.class).myTeam(page+"", "10", X.user().getUid()).subscribe(myTeamBeanReturnEntity -> {
             showUI(myTeamBeanReturnEntity);
             setNewData(isRefresh, myTeamBeanReturnEntity.getList().getData());
+        }, e -> {
+            if (isRefresh) {
+                mSmartRefreshLayout.finishRefresh(false);
+            } else {
+                this.page--;
+                mSmartRefreshLayout.finishLoadMore(false);
+            }
         });
     }
 
