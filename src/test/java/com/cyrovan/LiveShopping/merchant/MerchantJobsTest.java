@@ -44,11 +44,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import backend.BackendServer;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.IntSupplier;
 
 /** 商家: 入驻、店铺、商品管理、添加商品和规格、带货商品, played from the app's start. */
@@ -229,6 +233,29 @@ public class MerchantJobsTest extends AppTestCase {
         WaitCheckForShopActivity wait = follow(again, WaitCheckForShopActivity.class);
         tap(wait.findViewById(R.id.mBtnBack));
         assertTrue(wait.isFinishing());
+    }
+
+    @Test
+    public void shopTypeTappedBeforeTheTypesArriveCanBeChosenOnceTheyDo() {
+        CountDownLatch slowNetwork = new CountDownLatch(1);
+        server.route("app/merchant/type", r -> {
+            try {
+                slowNetwork.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new BackendServer.ApiError(e.toString());
+            }
+            return server.table("merchantTypes");
+        });
+        MainActivity main = mine("5");
+        waitUntil("shop entry", () -> main.findViewById(R.id.mItem2).isShown());
+        tap(main.findViewById(R.id.mItem2));
+        CheckInShopActivity a = follow(main, CheckInShopActivity.class);
+        tap(a.findViewById(R.id.mShopTypeItemView)); // the types are still on their way
+        slowNetwork.countDown();
+        waitUntil("merchant types", () -> !((List<?>) field(a, "merchantTypeList")).isEmpty());
+        tap(a.findViewById(R.id.mShopTypeItemView));
+        confirm(1);
+        assertEquals("企业店铺", right(a, R.id.mShopTypeItemView));
     }
 
     @Test
