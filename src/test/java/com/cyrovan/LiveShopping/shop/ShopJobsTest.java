@@ -162,6 +162,28 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     @Test
+    public void buyNowRowTotalsThreeOfADecimalPrice() {
+        loginAs("3");
+        CommodityDetailsActivity details = hotGoods(launch(), "14");
+        waitUntil("details", () -> text(details, R.id.mGoodsNameTv).equals("陶瓷马克杯"));
+        ViewGroup number = details.findViewById(R.id.mNumberButton);
+        tap(number.getChildAt(2));
+        tap(number.getChildAt(2));
+        assertEquals("3", ((TextView) number.getChildAt(1)).getText().toString());
+        tap(details.findViewById(R.id.mBuyNowBtn));
+        Dialog spec = specDialog("￥29.9");
+        pick(spec, 0, 1); // 蓝色
+        pick(spec, 1, 1); // 500ml
+        waitUntil("price", () -> text(spec.getWindow().getDecorView(), R.id.mGoodsPriceTv).equals("￥35.9"));
+        tap(spec.findViewById(R.id.mBuyNowBtn));
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class);
+        RecyclerView goods = own(confirm, R.id.mRecyclerView);
+        waitUntil("goods", () -> count(goods) == 1);
+        assertEquals("共3件商品", text(row(goods, 0), R.id.mTotalNumTv));
+        assertEquals("￥113.7", text(row(goods, 0), R.id.mTotalPriceTv)); // 35.9 x 3 + 运费 6
+    }
+
+    @Test
     public void cartChangesQuantityDeletesAndChecksOutOneOrderPerShop() {
         loginAs("3");
         MainActivity main = launch();
