@@ -33,8 +33,6 @@ public class AddSpecNextStepAdapter extends BaseQuickAdapter<AddSpecificationIte
         str_prece = TextUtils.isEmpty(str_prece) ? "" : str_prece;
         // Only null is mapped here, because an empty string already shows as empty.
         String inverntory = item.getStoreCount() == null ? "" : item.getStoreCount();
-        mEtSpecPrice.setText(str_prece);
-        mEtSpecInventory.setText(inverntory);
         helper.addOnClickListener(R.id.mTvDelete);
         // Recycled views still carry the previous item's watcher
         if (mEtSpecPrice.getTag() instanceof TextWatcher) {
@@ -43,6 +41,8 @@ public class AddSpecNextStepAdapter extends BaseQuickAdapter<AddSpecificationIte
         if (mEtSpecInventory.getTag() instanceof TextWatcher) {
             mEtSpecInventory.removeTextChangedListener((TextWatcher) mEtSpecInventory.getTag());
         }
+        mEtSpecPrice.setText(str_prece);
+        mEtSpecInventory.setText(inverntory);
         TextWatcher watcher = new TextWatcher() {
 
             @Override
