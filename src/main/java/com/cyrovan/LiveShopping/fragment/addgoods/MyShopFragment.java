@@ -273,11 +273,11 @@ public class MyShopFragment extends UIWithRecycleFragment {
                         "10")
                 .subscribe(bean -> {
                     List<BringChoseListBean.DataBean> dataList = bean.getData();
-                    if (dataList==null&&dataList.size()==0){
+                    if (dataList==null){
                         return;
                     }
                     setNewData(isRefresh,dataList);
-                }, e -> {});
+                }, e -> mSmartRefreshLayout.closeHeaderOrFooter());
     }
 
     @Override
