@@ -126,12 +126,15 @@ public class AudienceAllGoodsDialog extends UiWithRecyclerDialog {
                             mTvAllNum.setText("全部宝贝" + beans.size());
                         } else {
                             // A null list shows a count of 0, and setNewData still receives null.
-                            // Errors are ignored, so the label and list keep their previous state.
+                            // An error closes the refresh header and gives a load-more page back,
+                            // so the label and list keep their previous state.
                             mTvAllNum.setText("全部宝贝0");
                         }
                         mRlCart.setVisibility(View.GONE);
                         setNewData(isRefresh, beans);
                     }, e -> {
+                        if (!isRefresh) this.page--;
+                        finishAnim();
                     });
         } else {// 直播调用此接口
             YHttp.create(mContent, Api.class)
@@ -153,6 +156,8 @@ public class AudienceAllGoodsDialog extends UiWithRecyclerDialog {
                         // The cart entry is shown again for live, since a playback load hides it.
                         mRlCart.setVisibility(View.VISIBLE);
                     }, e -> {
+                        if (!isRefresh) this.page--;
+                        finishAnim();
                     });
         }
 
