@@ -178,6 +178,20 @@ public class AnchorJobsTest extends AppTestCase {
     }
 
     @Test
+    public void removingTheLastGoodsOnAirEmptiesTheList() throws Exception {
+        goLive("今晚好物");
+        JsonObject bring = json("id", "901", "goodsId", "12", "userId", "1", "createTime", "2026-01-01 20:00:00");
+        bring.addProperty("isTop", 0);
+        server.table("liveBring").add(bring);
+        tap(push.findViewById(R.id.mGoodsManagementIv));
+        Dialog goods = ShadowDialog.getLatestDialog();
+        waitUntil("on air", () -> rowCount(goods) == 1);
+        tap(row(goods, 0).findViewById(R.id.mRemoveBtn));
+        confirm();
+        waitUntil("removed", () -> rowCount(goods) == 0);
+    }
+
+    @Test
     public void anchorWithoutAShopAddsPlatformGoodsOnAir() throws Exception {
         Dialog add = addGoods("2");
         List<String> platform = names(g -> "0".equals(field(g, "type")) && "1".equals(field(g, "status")));

@@ -151,6 +151,21 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
+    public void anOrderAwaitingReviewShowsItsStatusAndNoActionButtons() {
+        order(89, "3", "12", 1, 3, "06", "company", "顺丰速运", "ydh", "SF1000089");
+        loginAs("3");
+        MainActivity main = launch();
+        tap(main.findViewById(R.id.mTabMine));
+        tap(main.findViewById(R.id.mAllOrderRl));
+        RecyclerView all = tab(open(MyOrderActivity.class).get(), 0);
+        waitUntil("all orders", () -> ids(all).equals("89 81 86 82 83 84 85 88"));
+        // 待评论: 两个按钮在这个状态都没有操作
+        assertEquals("待评论", text(row(all, 0), R.id.mOrderStatusTv));
+        assertEquals(View.GONE, row(all, 0).findViewById(R.id.mOrderHandle1).getVisibility());
+        assertEquals(View.GONE, row(all, 0).findViewById(R.id.mOrderHandle2).getVisibility());
+    }
+
+    @Test
     public void buyerAsksARefundWithAReasonAfterConfirming() {
         loginAs("3");
         MainActivity main = launch();
