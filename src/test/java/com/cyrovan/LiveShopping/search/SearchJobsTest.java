@@ -33,7 +33,10 @@ import com.cyrovan.LiveShopping.activity.mall.ConfirmOrderActivity;
 import com.cyrovan.LiveShopping.activity.mall.SearchCommodityActivity;
 import com.cyrovan.LiveShopping.entity.AnchorShopBean;
 import com.cyrovan.LiveShopping.entity.HomeLiveListBean;
+import com.cyrovan.LiveShopping.entity.HotGoodsBean;
+import com.elvatra.mvpframework.utils.XUriUtil;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -43,6 +46,8 @@ import backend.BackendServer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -245,6 +250,41 @@ public class SearchJobsTest extends AppTestCase {
         assertTrue(isEmptyShown(rooms)); // 直播间页不受影响
         search(search, "火箭");
         waitUntil("no goods", () -> isEmptyShown(goods));
+    }
+
+    @Test
+    public void homeSearchGoodsPagesOnAfterFailedLoads() throws IOException {
+        start(R.id.mTabHome);
+        tap(tab.findViewById(R.id.mSearchLl));
+        HomeSearchActivity search = follow(main, HomeSearchActivity.class);
+        List<RecyclerView> lists = new ArrayList<>();
+        collect(search.getWindow().getDecorView(), R.id.mRecyclerView, lists);
+        RecyclerView goods = lists.get(1);
+        SmartRefreshLayout layout = (SmartRefreshLayout) goods.getParent();
+        tap(((ViewGroup) ((ViewGroup) search.findViewById(R.id.mCommonTabLayout)).getChildAt(0)).getChildAt(1));
+        waitUntil("first page", () -> count(goods) == 10);
+
+        // 断网: 下拉刷新和上拉加载都失败, 列表不变, 刷新和加载都结束
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        XUriUtil.setHostUrl("http://localhost:" + closedPort + "/");
+        for (boolean down : new boolean[]{true, false}) {
+            int toasts = ShadowToast.shownToastCount();
+            pull(layout, down);
+            waitUntil("failure shown", () -> ShadowToast.shownToastCount() > toasts);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(RefreshState.None, layout.getState());
+            assertEquals(10, count(goods));
+        }
+
+        // 网络恢复: 再上拉得到第二页
+        XUriUtil.setHostUrl(server.url());
+        List<JsonObject> onSale = server.filter("goods", g -> g.get("status").getAsInt() == 1);
+        pull(layout, false);
+        waitUntil("second page", () -> count(goods) == 20);
+        assertEquals(onSale.get(10).get("goodsName").getAsString(), ((HotGoodsBean.DataBean) ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().get(10)).getGoodsName());
     }
 
     @Test
