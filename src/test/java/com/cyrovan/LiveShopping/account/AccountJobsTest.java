@@ -62,6 +62,7 @@ import com.renvaren.mob.utils.PayEntity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -260,6 +261,21 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void wechatDepositPaymentSaysEachTimeThatItCannotStart() throws Exception {
+        openMine("2");
+        PayDepositActivity.start(main);
+        PayDepositActivity pay = follow(main, PayDepositActivity.class);
+        pick(pay.findViewById(R.id.mIvImg), "commitment.png");
+        waitUntil("commitment", () -> "承诺书上传成功".equals(toast()));
+        tap(pay.findViewById(R.id.mWxPay));
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            ShadowToast.reset();
+            tap(pay.findViewById(R.id.mBtnBuy));
+            waitUntil("WeChat pay attempt " + attempt, () -> "调取微信支付失败".equals(toast()));
+        }
+    }
+
+    @Test
     public void teamShowsCountsAndPhoneTapOpensDialer() {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         openMine("1");
@@ -416,6 +432,25 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(X.user().isLogin());
         assertTrue(setting.isFinishing());
         follow(setting, LoginActivity.class);
+    }
+
+    @Test
+    public void updateDownloadFailsWhileTheServerLacksTheApkThenOpensTheInstaller() throws Exception {
+        openMine("1");
+        SettingActivity setting = entry(R.id.mItem6, SettingActivity.class);
+        tap(setting.findViewById(R.id.mItem5));
+        waitUntil("new version", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        confirm(); // 服务器还没有这个安装包: 404
+        waitUntil("download failed", () -> "下载失败".equals(toast()));
+        assertNull(shadowOf(setting).getNextStartedActivity());
+
+        server.store("apk/LiveShopping-2.apk", new byte[4096]);
+        tap(setting.findViewById(R.id.mItem5));
+        waitUntil("new version again", () -> ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        Intent[] installer = new Intent[1];
+        waitUntil("installer", () -> (installer[0] = shadowOf(setting).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW + "|application/vnd.android.package-archive", installer[0].getAction() + "|" + installer[0].getType());
     }
 
     @Test
