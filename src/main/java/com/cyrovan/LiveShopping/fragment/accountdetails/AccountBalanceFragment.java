@@ -67,6 +67,13 @@ public class AccountBalanceFragment extends UIWithRecycleFragment {
             YHttp.create(mContext, Api.class).myBalance(page + "", "20", X.user().getUid()).subscribe(bean -> {
                 setNewData(isRefresh, bean.getList().getData());
                 adapter.notifyDataSetChanged();
+            }, e -> {
+                if (isRefresh) {
+                    mSmartRefreshLayout.finishRefresh(false);
+                } else {
+                    this.page--;
+                    mSmartRefreshLayout.finishLoadMore(false);
+                }
             });
         } else {
 
@@ -75,6 +82,13 @@ public class AccountBalanceFragment extends UIWithRecycleFragment {
             YHttp.create(mContext, Api.class).myBalanceHistory(page + "", "20", X.user().getUid(), mType).subscribe(bean -> {
                 setNewData(isRefresh, bean.getList().getData());
                 adapter.notifyDataSetChanged();
+            }, e -> {
+                if (isRefresh) {
+                    mSmartRefreshLayout.finishRefresh(false);
+                } else {
+                    this.page--;
+                    mSmartRefreshLayout.finishLoadMore(false);
+                }
             });
         }
 
