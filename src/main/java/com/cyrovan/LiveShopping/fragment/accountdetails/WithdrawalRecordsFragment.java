@@ -52,6 +52,13 @@ public class WithdrawalRecordsFragment extends UIWithRecycleFragment {
             // The rows sit under getList().getData(), as in the balance responses.
             setNewData(isRefresh, bean.getList().getData());
             adapter.notifyDataSetChanged();
+        }, e -> {
+            if (isRefresh) {
+                mSmartRefreshLayout.finishRefresh(false);
+            } else {
+                this.page--;
+                mSmartRefreshLayout.finishLoadMore(false);
+            }
         });
 
     }
