@@ -68,6 +68,13 @@ public class SellFragment extends UIWithRecycleFragment {
                     setNewData(isRefresh, bean.getData());
                     // Redraws every row after setNewData has changed the adapter's list.
                     adapter.notifyDataSetChanged();
+                }, e -> {
+                    if (isRefresh) {
+                        mSmartRefreshLayout.finishRefresh(false);
+                    } else {
+                        this.page--;
+                        mSmartRefreshLayout.finishLoadMore(false);
+                    }
                 });
     }
 
