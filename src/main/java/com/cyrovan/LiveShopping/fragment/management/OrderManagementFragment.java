@@ -84,7 +84,8 @@ public class OrderManagementFragment extends UIWithRecycleFragment {
         // The cast assumes the logged-in user's info is a UserInfoEntity.
         UserInfoEntity userInfo = (UserInfoEntity) X.user().getUserInfo();
         // Requests pages of 10, using the anchor id when present and otherwise the user's own uid.
-        // On failure the error message is shown as a toast.
+        // On failure the error message is shown as a toast, the refresh or load-more state ends
+        // and a load-more page is stepped back.
         YHttp.create(mContext, Api.class)
                 .getManageOrderList("" + page, "10",userInfo.getType(),null, userInfo.getMerchantId()     ,orderType.equals("-1") ? null :  orderType ,
                         userInfo.getAnchorId() == null ? userInfo.getUid() :  userInfo.getAnchorId())
@@ -93,6 +94,12 @@ public class OrderManagementFragment extends UIWithRecycleFragment {
                     adapter.notifyDataSetChanged();
                 }, e -> {
                     XToastUtil.showToast(e.getMessage());
+                    if (isRefresh) {
+                        mSmartRefreshLayout.finishRefresh(false);
+                    } else {
+                        this.page--;
+                        mSmartRefreshLayout.finishLoadMore(false);
+                    }
                 });
 
     }
