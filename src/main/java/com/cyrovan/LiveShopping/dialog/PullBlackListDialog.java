@@ -134,6 +134,8 @@ public class PullBlackListDialog extends UiWithRecyclerDialog {
          .subscribe(dataBean -> {
              setNewData(isRefresh, dataBean.getRecords());
          }, e -> {
+             if (!isRefresh) this.page--;
+             finishAnim();
          });
     }
 
