@@ -86,8 +86,11 @@ public class LiveOrderDialog extends UiWithRecyclerDialog {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failed request shows the throwable's message as a toast.
+                        // A failed request shows the throwable's message as a toast, gives a
+                        // load-more page back and closes the refresh header or footer.
                         XToastUtil.showToast(throwable.getMessage());
+                        if (!refresh) LiveOrderDialog.this.page--;
+                        finishAnim();
                     }
                 });
     }
