@@ -150,13 +150,15 @@ public class ForbiddenListDialog extends UiWithRecyclerDialog {
     @Override
     protected void getDataFromNet(boolean clear, int page) {
         // The page number is sent as text with a fixed size of "10". clear decides whether the
-        // records replace or extend the list. A failure leaves the list as it is.
+        // records replace or extend the list. A failure leaves the list as it is, gives a
+        // load-more page back and closes the refresh header or footer.
         YHttp.create(mContent, Api.class)
                 .getAudienceList(page + "", "10", null, mRoomId)
                 .subscribe(listBean -> {
                     setNewData(clear, listBean.getRecords());
                 }, throwable -> {
-
+                    if (!clear) this.page--;
+                    finishAnim();
                 });
     }
 
