@@ -48,6 +48,13 @@ public class MyDepositActivity extends UIWithRecycleActivity {
                 }
             }
             setNewData(isRefresh, list);
+        }, e -> {
+            if (isRefresh) {
+                mSmartRefreshLayout.finishRefresh(false);
+            } else {
+                this.page--;
+                mSmartRefreshLayout.finishLoadMore(false);
+            }
         });
     }
 
