@@ -50,8 +50,15 @@ public class LiveBackWatchActivity extends UIWithRecycleActivity {
                     // Redraws the list after setNewData has replaced or extended the data.
                     adapter.notifyDataSetChanged();
                 },throwable -> {
-                    // Errors are only shown as a toast; the current list is kept.
+                    // Errors are shown as a toast and end the refresh state; the current list is
+                    // kept.
                     XToastUtil.showToast(throwable.getMessage());
+                    if (isPullLoad) {
+                        mSmartRefreshLayout.finishRefresh(false);
+                    } else {
+                        this.page--;
+                        mSmartRefreshLayout.finishLoadMore(false);
+                    }
                 });
     }
 
