@@ -27,6 +27,7 @@ import com.cyrovan.LiveShopping.MainActivity;
 import com.cyrovan.LiveShopping.R;
 import com.cyrovan.LiveShopping.activity.AgreementActivity;
 import com.cyrovan.LiveShopping.activity.WebActivity;
+import com.cyrovan.LiveShopping.activity.anchor.AnchorShopActivity;
 import com.cyrovan.LiveShopping.activity.anchor.AnchorUserInfoActivity;
 import com.cyrovan.LiveShopping.activity.login.ForgetPwdActivity;
 import com.cyrovan.LiveShopping.activity.login.LoginActivity;
@@ -46,6 +47,7 @@ import com.cyrovan.LiveShopping.activity.mine.SetQQActivity;
 import com.cyrovan.LiveShopping.activity.mine.SettingActivity;
 import com.cyrovan.LiveShopping.activity.mine.UserMsgListActivity;
 import com.cyrovan.LiveShopping.activity.mine.WithdrawActivity;
+import com.cyrovan.LiveShopping.liveroom.liveback.TCPlaybackActivity;
 import com.cyrovan.LiveShopping.utils.user.UserInfoEntity;
 import com.cyrovan.LiveShopping.view.ItemEditTextView;
 import com.cyrovan.LiveShopping.view.SelectItemView;
@@ -60,6 +62,7 @@ import com.renvaren.mob.utils.PayEntity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -258,6 +261,21 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void wechatDepositPaymentSaysEachTimeThatItCannotStart() throws Exception {
+        openMine("2");
+        PayDepositActivity.start(main);
+        PayDepositActivity pay = follow(main, PayDepositActivity.class);
+        pick(pay.findViewById(R.id.mIvImg), "commitment.png");
+        waitUntil("commitment", () -> "承诺书上传成功".equals(toast()));
+        tap(pay.findViewById(R.id.mWxPay));
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            ShadowToast.reset();
+            tap(pay.findViewById(R.id.mBtnBuy));
+            waitUntil("WeChat pay attempt " + attempt, () -> "调取微信支付失败".equals(toast()));
+        }
+    }
+
+    @Test
     public void teamShowsCountsAndPhoneTapOpensDialer() {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         openMine("1");
@@ -311,6 +329,30 @@ public class AccountJobsTest extends AppTestCase {
         waitUntil("list refreshed", () -> rows(list) == 1);
         tap(anchor.findViewById(R.id.mBtnCareOrNot));
         waitUntil("followed", () -> "已关注".equals(toast()) && rows(list) == 2);
+    }
+
+    @Test
+    public void followedAnchorPagePlaysBackWithTheAnchorsAvatarAndItsMenuOpensTheShop() {
+        String avatar = server.url() + "files/seed/f06292.png";
+        row("users", "id", "1").addProperty("imgPath", avatar);
+        openMine("3");
+        MyFollowActivity follows = entry(R.id.mAttentionNumTv, MyFollowActivity.class);
+        RecyclerView list = follows.findViewById(R.id.mRecyclerView);
+        waitUntil("follows", () -> rows(list) == 2);
+        tap(row(list, texts(row(list, 0)).contains("主播小美") ? 0 : 1));
+        AnchorUserInfoActivity anchor = follow(follows, AnchorUserInfoActivity.class);
+        RecyclerView playbacks = anchor.findViewById(R.id.mRecyclerView);
+        waitUntil("anchor", () -> text(anchor, R.id.mTvName).equals("主播小美") && rows(playbacks) == 1);
+        tap(row(playbacks, 0));
+        Intent playback = shadowOf(anchor).getNextStartedActivity();
+        assertEquals(TCPlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals(avatar, playback.getStringExtra("avatar"));
+
+        shadowOf(anchor).clickMenuItem(2);
+        Intent shop = shadowOf(anchor).getNextStartedActivity();
+        assertNotNull("the shop menu opened nothing", shop);
+        assertEquals(AnchorShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra("merchantId"));
     }
 
     @Test
@@ -390,6 +432,25 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(X.user().isLogin());
         assertTrue(setting.isFinishing());
         follow(setting, LoginActivity.class);
+    }
+
+    @Test
+    public void updateDownloadFailsWhileTheServerLacksTheApkThenOpensTheInstaller() throws Exception {
+        openMine("1");
+        SettingActivity setting = entry(R.id.mItem6, SettingActivity.class);
+        tap(setting.findViewById(R.id.mItem5));
+        waitUntil("new version", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        confirm(); // 服务器还没有这个安装包: 404
+        waitUntil("download failed", () -> "下载失败".equals(toast()));
+        assertNull(shadowOf(setting).getNextStartedActivity());
+
+        server.store("apk/LiveShopping-2.apk", new byte[4096]);
+        tap(setting.findViewById(R.id.mItem5));
+        waitUntil("new version again", () -> ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        Intent[] installer = new Intent[1];
+        waitUntil("installer", () -> (installer[0] = shadowOf(setting).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW + "|application/vnd.android.package-archive", installer[0].getAction() + "|" + installer[0].getType());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -136,6 +137,7 @@ public class ShopJobsTest extends AppTestCase {
         tap(row(rows, 1));
         assertTrue(addresses.isFinishing());
         assertEquals("收货人：王小红", text(confirm, R.id.mUserNameTv));
+        assertEquals("￥72.8", text(confirm, R.id.mTotalPriceTv)); // the coupon still counts
 
         tap(confirm.findViewById(R.id.mSubmitOrdersTv));
         PayOrderActivity pay = open(PayOrderActivity.class);
@@ -157,6 +159,28 @@ public class ShopJobsTest extends AppTestCase {
 
         tap(result.findViewById(R.id.mGoHomeBtn));
         assertTrue(result.isFinishing() && confirm.isFinishing() && details.isFinishing());
+    }
+
+    @Test
+    public void buyNowRowTotalsThreeOfADecimalPrice() {
+        loginAs("3");
+        CommodityDetailsActivity details = hotGoods(launch(), "14");
+        waitUntil("details", () -> text(details, R.id.mGoodsNameTv).equals("陶瓷马克杯"));
+        ViewGroup number = details.findViewById(R.id.mNumberButton);
+        tap(number.getChildAt(2));
+        tap(number.getChildAt(2));
+        assertEquals("3", ((TextView) number.getChildAt(1)).getText().toString());
+        tap(details.findViewById(R.id.mBuyNowBtn));
+        Dialog spec = specDialog("￥29.9");
+        pick(spec, 0, 1); // 蓝色
+        pick(spec, 1, 1); // 500ml
+        waitUntil("price", () -> text(spec.getWindow().getDecorView(), R.id.mGoodsPriceTv).equals("￥35.9"));
+        tap(spec.findViewById(R.id.mBuyNowBtn));
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class);
+        RecyclerView goods = own(confirm, R.id.mRecyclerView);
+        waitUntil("goods", () -> count(goods) == 1);
+        assertEquals("共3件商品", text(row(goods, 0), R.id.mTotalNumTv));
+        assertEquals("￥113.7", text(row(goods, 0), R.id.mTotalPriceTv)); // 35.9 x 3 + 运费 6
     }
 
     @Test
@@ -204,8 +228,8 @@ public class ShopJobsTest extends AppTestCase {
 
         tap(pay.findViewById(R.id.mWxPay));
         tap(pay.findViewById(R.id.tv_sure));
-        // no WeChat app here: the SDK is asked and the payment goes nowhere (the toast shows only
-        // on the process's first WeChat attempt, as PayUtils keeps its handle)
+        // no WeChat app here: the SDK is asked and the payment goes nowhere (registering fails,
+        // and each attempt says so in a toast)
         waitUntil("WeChat pay parameters issued", () -> server.table("orders").stream().allMatch(o -> "2".equals(o.get("payType").getAsString())));
         idle();
         assertFalse(pay.isFinishing());
@@ -223,6 +247,20 @@ public class ShopJobsTest extends AppTestCase {
         tap(result.findViewById(R.id.tv_sure));
         assertTrue(result.isFinishing() && cart.isFinishing() && !main.isFinishing());
         open(MyOrderActivity.class);
+    }
+
+    @Test
+    public void untickingOneItemOfAFullySelectedCartKeepsTheOthersSelected() {
+        loginAs("3");
+        tap(launch().findViewById(R.id.mShoppingCarRl));
+        ShopCarActivity cart = open(ShopCarActivity.class);
+        RecyclerView shops = own(cart, R.id.mRecyclerView);
+        waitUntil("cart", () -> count(shops) == 3);
+        look();
+        tap(own(cart, R.id.mCheckbox)); // 全选
+        tap(row(goods(shops, 2), 0).findViewById(R.id.mCheckbox));
+        assertEquals("¥130.80", text(cart, R.id.mPriceNumTv)); // 35.9x2 + 59
+        assertFalse(((CheckBox) own(cart, R.id.mCheckbox)).isChecked());
     }
 
     @Test
