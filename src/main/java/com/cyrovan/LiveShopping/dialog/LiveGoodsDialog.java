@@ -199,12 +199,11 @@ public class LiveGoodsDialog extends UiWithRecyclerDialog {
     }
 
     /**
-     * Despite its name, uid receives the goods row id. The logged-in user's id is the second
-     * argument.
+     * id is the goods row id. The logged-in user's id is the second argument.
      */
-    private void topGoods(String uid) {
+    private void topGoods(String id) {
         YHttp.create(mContent, Api.class)
-                .livebringTop(uid, X.user().getUid())
+                .livebringTop(id, X.user().getUid())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -221,12 +220,11 @@ public class LiveGoodsDialog extends UiWithRecyclerDialog {
     }
 
     /**
-     * Despite its name, uid receives the goods row id. The logged-in user's id is the second
-     * argument.
+     * id is the goods row id. The logged-in user's id is the second argument.
      */
-    private void removeGoods(String uid) {
+    private void removeGoods(String id) {
         YHttp.create(mContent, Api.class)
-                .liveBringDelete(uid, X.user().getUid())
+                .liveBringDelete(id, X.user().getUid())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
