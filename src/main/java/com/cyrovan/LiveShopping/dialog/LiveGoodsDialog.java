@@ -96,7 +96,7 @@ public class LiveGoodsDialog extends UiWithRecyclerDialog {
                 // This reads from the dialog's own adapter field, not the callback's adapter
                 // parameter, which has the same name.
                 BringGoodsBean.DataBean dataBean
-                        = (BringGoodsBean.DataBean) LiveGoodsDialog.this.adapter.getData().get(position);
+                        = LiveGoodsDialog.this.adapter.getData().get(position);
                 int isTop = dataBean.getIsTop();
                 // The row is serialized before the switch so that the exposure confirmation can
                 // pass the JSON to the listener.

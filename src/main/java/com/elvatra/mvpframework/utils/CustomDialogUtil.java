@@ -175,7 +175,7 @@ public class CustomDialogUtil {
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The width is two fifths of the screen width. For example, 1080 px gives 432 px.
-        lp.width = (int) (XScreenUtil.getScreenWidth(context) / 5 * 2);
+        lp.width = XScreenUtil.getScreenWidth(context) / 5 * 2;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
         ProgressBar progress = (ProgressBar) pressureView.findViewById(R.id.progress);

@@ -257,7 +257,7 @@ public class EducationGoodsDetailsActivity extends BaseActivity implements XPerm
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); i++) {
-                if (((PackageInfo) pinfo.get(i)).packageName
+                if (pinfo.get(i).packageName
                         .equals("com.tencent.mobileqq")) {
                     return true;
                 }

@@ -98,7 +98,7 @@ public class EducationListActivity extends UIWithRecycleActivity {
                 // Reads the field through EducationListActivity.this because the callback
                 // parameter of the same name shadows it; every item is assumed to be a
                 // RecordsBean.
-                HomeLiveListBean.RecordsBean bean = (HomeLiveListBean.RecordsBean) EducationListActivity.this.adapter.getData().get(position);
+                HomeLiveListBean.RecordsBean bean = EducationListActivity.this.adapter.getData().get(position);
                 judge(bean);
 
             }

@@ -90,7 +90,7 @@ public class EducationSearchActivity extends UIWithRecycleActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeLiveListBean.RecordsBean bean = (HomeLiveListBean.RecordsBean) EducationSearchActivity.this.adapter.getData().get(position);
+                HomeLiveListBean.RecordsBean bean = EducationSearchActivity.this.adapter.getData().get(position);
                 judge(bean);
             }
         });

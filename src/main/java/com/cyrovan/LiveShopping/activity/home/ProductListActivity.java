@@ -142,7 +142,7 @@ public class ProductListActivity extends UIWithRecycleActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's data directly. The id is turned into a String by
                 // concatenation.
-                ProductListBean.DataBean item = (ProductListBean.DataBean) ProductListActivity.this.adapter.getData().get(position);
+                ProductListBean.DataBean item = ProductListActivity.this.adapter.getData().get(position);
                 CommodityDetailsActivity.invoke(mContext, item.getId()+"");
             }
         });

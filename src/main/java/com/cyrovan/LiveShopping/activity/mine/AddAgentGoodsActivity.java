@@ -328,7 +328,6 @@ public class AddAgentGoodsActivity extends BaseActivity {
         selectImgsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                List<SelectImageBean> data = (List<SelectImageBean>) selectImgsAdapter.getData();
                 SelectImageBean imageBean = selectImgsAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.img_delete:

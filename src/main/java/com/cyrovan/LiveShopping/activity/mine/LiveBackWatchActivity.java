@@ -71,7 +71,7 @@ public class LiveBackWatchActivity extends UIWithRecycleActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener parameter named adapter hides the field, so the field is reached
                 // through LiveBackWatchActivity.this.
-                BackLiveBean backLiveBean = (BackLiveBean) LiveBackWatchActivity.this.adapter.getData().get(position);
+                BackLiveBean backLiveBean = LiveBackWatchActivity.this.adapter.getData().get(position);
                 UserInfoEntity userInfoEntity = (UserInfoEntity) X.user().getUserInfo();
                 TCPlaybackActivity.start(mContext,backLiveBean.getVideo_url(),backLiveBean.getTitle(),userInfoEntity.getImgPath(),backLiveBean.getStart_time(),backLiveBean.getEnd_time());
             }

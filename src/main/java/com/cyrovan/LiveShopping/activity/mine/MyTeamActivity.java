@@ -141,7 +141,7 @@ public class MyTeamActivity extends UIWithRecycleActivity implements XPermission
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the activity's adapter field, since the callback parameter of the
                 // same name shadows it.
-                MyTeamBean.ListBean.DataBean dataBean = (MyTeamBean.ListBean.DataBean) MyTeamActivity.this.adapter.getData().get(position);
+                MyTeamBean.ListBean.DataBean dataBean = MyTeamActivity.this.adapter.getData().get(position);
                 // Kept in a field because onNext() dials it later, possibly only after the
                 // permission prompt has been answered.
                 phone = dataBean.getPhone();

@@ -86,7 +86,7 @@ public class UserMsgListActivity extends UIWithRecycleActivity {
                 if (id == R.id.mTvDelete){
                     // The listener's adapter parameter shadows the field, so the field is named
                     // through UserMsgListActivity.this.
-                    MsgRecordListBean.RecordsBean recordsBean = (MsgRecordListBean.RecordsBean) UserMsgListActivity.this
+                    MsgRecordListBean.RecordsBean recordsBean = UserMsgListActivity.this
                             .adapter.getData().get(position);
                     DialogManager.getUniversalDialogBuilder(mContext)
                             .setContentTxt("是否删除这条消息?")

@@ -86,7 +86,7 @@ public class SellFragment extends UIWithRecycleFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes the adapter's own data list, so it must match the row that
                 // raised the click.
-                GoodsAdminBean.DataBean dataBean = (GoodsAdminBean.DataBean) SellFragment.this.adapter.getData().get(position);
+                GoodsAdminBean.DataBean dataBean = SellFragment.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.delBtn://删除
                         setGoodsDel(dataBean.getId(), 1);
@@ -101,7 +101,7 @@ public class SellFragment extends UIWithRecycleFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsAdminBean.DataBean dataBean = (GoodsAdminBean.DataBean) SellFragment.this.adapter.getData().get(position);
+                GoodsAdminBean.DataBean dataBean = SellFragment.this.adapter.getData().get(position);
 
                 GoodsVisitActivity.startAction(mContext, false, dataBean.getId() + "");
             }

@@ -66,7 +66,7 @@ public class HomeSearchLiveRoomFragment extends UIWithRecycleFragment implements
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Takes the item from the fragment's own adapter, not the callback argument, and
                 // casts it to the record type.
-                LiveHomeInfoBean.RecordsBean recordsBean = (LiveHomeInfoBean.RecordsBean)
+                LiveHomeInfoBean.RecordsBean recordsBean =
                         HomeSearchLiveRoomFragment.this.adapter.getData().get(position);
 
                 // Room info is fetched behind a loading dialog before entering. The room number

@@ -72,7 +72,7 @@ public class MyCouponFragment extends UIWithRecycleFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the field, since the callback's adapter parameter shadows it.
-                CouponListBean.DataBean item = (CouponListBean.DataBean) MyCouponFragment.this.adapter.getData().get(position);
+                CouponListBean.DataBean item = MyCouponFragment.this.adapter.getData().get(position);
                 int status = item.getStatus();
                 double needMoney = item.getUseLimit();
                 // Only items with status 0 can be picked, and only when picking was enabled in the

@@ -71,7 +71,7 @@ public class MyOrderFragment extends UIWithRecycleFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the field, since the callback's adapter parameter shadows it.
-                UserOrderListBean.DataBean item = (UserOrderListBean.DataBean) MyOrderFragment.this.adapter.getData().get(position);
+                UserOrderListBean.DataBean item = MyOrderFragment.this.adapter.getData().get(position);
                 MyOrderDetailActivity.invoke(MyOrderFragment.this.mContext,""+item.getId());
             }
         });
@@ -79,7 +79,7 @@ public class MyOrderFragment extends UIWithRecycleFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                UserOrderListBean.DataBean item = (UserOrderListBean.DataBean) MyOrderFragment.this.adapter.getData().get(position);
+                UserOrderListBean.DataBean item = MyOrderFragment.this.adapter.getData().get(position);
                 // This int from the item shadows the fragment's String filter field.
                 int orderType = item.getOrderType();
                 int orderId = item.getId();
