@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.cyrovan.LiveShopping.Api;
+import com.cyrovan.LiveShopping.constants.ERROR_CODE;
 import com.cyrovan.LiveShopping.entity.LivePushBean;
 import com.cyrovan.LiveShopping.liveroom.bean.AnchorInfo;
 import com.cyrovan.LiveShopping.liveroom.bean.AudienceInfo;
@@ -371,7 +372,7 @@ public class MLVBLiveRoom {
             }
             JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
             int code = envelope.get("code").getAsInt();
-            if (code != 200) {
+            if (code != ERROR_CODE.SUCCESSFUL) {
                 throw new RelayException(code, envelope.has("msg") ? envelope.get("msg").getAsString() : "");
             }
             return envelope.get("data");
