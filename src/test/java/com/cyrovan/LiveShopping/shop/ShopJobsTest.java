@@ -392,7 +392,7 @@ public class ShopJobsTest extends AppTestCase {
     }
 
     /** No shown screen opens these two (LiveListFragment, the only way to the education list, is on no tab; the goods
-     *  management list is the merchant issue's): they start from their own invoke/startAction. */
+     *  management list is tested in MerchantJobsTest): they start from their own invoke/startAction. */
     @Test
     public void educationDetailsBuyAndMerchantPreviewShowTheGoods() {
         loginAs("3");
