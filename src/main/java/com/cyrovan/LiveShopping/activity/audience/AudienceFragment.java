@@ -543,8 +543,8 @@ public class AudienceFragment extends BaseFragment implements SlidableUI, IMLVBL
     @Override
     public void onRecvRoomCustomMsg(String roomID, String userID, String userName, String userAvatar, String cmd, String msg) {
         TCSimpleUserInfo userInfo = new TCSimpleUserInfo(userID, userName, userAvatar);
-        int commend = Integer.valueOf(cmd).intValue();
-        switch (commend) {
+        int command = Integer.valueOf(cmd).intValue();
+        switch (command) {
             case 1:  //聊天
                 handleTextMsg(userInfo, msg);
                 break;
@@ -618,7 +618,7 @@ public class AudienceFragment extends BaseFragment implements SlidableUI, IMLVBL
         }
     }
 
-    private void handleConfirmOrderMsg(TCSimpleUserInfo userInfo,String msg, int commend) {
+    private void handleConfirmOrderMsg(TCSimpleUserInfo userInfo,String msg, int command) {
 
         String userName = userInfo.nickName;
         if (userName.length() > 1) {
@@ -626,9 +626,9 @@ public class AudienceFragment extends BaseFragment implements SlidableUI, IMLVBL
             userName = s + "***";
         }
         String msgContent = "";
-        if (commend == 86) {
+        if (command == 86) {
             msgContent = "加入购物车";
-        } else if (commend == 87) {
+        } else if (command == 87) {
             msgContent = "正在购买";
         }
         userName = userName + " " + msgContent;
