@@ -134,19 +134,19 @@ public class ClearCacheUtils {
 	 */
 	public static long getCacheSize(Context context, SizeListener listener) {
 
-		File dir2 = context.getCacheDir();
+		File cacheDir = context.getCacheDir();
 		// The external scan is offset by the internal total, so listener values keep rising across
 		// both directories. For example, 4000 internal bytes plus 1000 external bytes so far
 		// reports 5000.
-		long cache = getSize(dir2, new SizeListenerPackage(listener) {
+		long cache = getSize(cacheDir, new SizeListenerPackage(listener) {
 			@Override
 			public void onEnd(long size) {
 			}
 		});
 		// 获取外部缓存
 
-		File dir3 = context.getExternalCacheDir();
-		cache += getSize(dir3, new SizeListenerPackage(listener, cache));
+		File externalCacheDir = context.getExternalCacheDir();
+		cache += getSize(externalCacheDir, new SizeListenerPackage(listener, cache));
 
 		return cache;
 	}
@@ -168,18 +168,18 @@ public class ClearCacheUtils {
 	 */
 	public static boolean deleteCacheDirectory(Context context, DelListener listener) {
 		// 内部缓存
-		File dir2 = context.getCacheDir();
-		boolean cache = deleteDirectory(dir2, new DelListenerPackage(listener) {
+		File cacheDir = context.getCacheDir();
+		boolean cache = deleteDirectory(cacheDir, new DelListenerPackage(listener) {
 			@Override
 			public void onEnd(boolean isDel) {
 			}
 		});
 		// 外部缓存
 
-		File dir3 = context.getExternalCacheDir();
+		File externalCacheDir = context.getExternalCacheDir();
 		// Passing the internal result in means onEnd reports true only if both caches were
 		// removed.
-		boolean externalCache = deleteDirectory(dir3, new DelListenerPackage(listener, cache));
+		boolean externalCache = deleteDirectory(externalCacheDir, new DelListenerPackage(listener, cache));
 
 		return cache && externalCache;
 	}
