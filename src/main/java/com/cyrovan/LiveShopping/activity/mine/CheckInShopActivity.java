@@ -281,16 +281,15 @@ public class CheckInShopActivity extends BaseActivity {
     }
 
     /**
-     * The parameter is the local compressed file. The callback's filePath shadows it and holds the
-     * uploaded address.
+     * The parameter is the local compressed file. The callback's url holds the uploaded address.
      */
     private void uploadFile(String filePath) {
         PostFileHelper.getInstance().uploadFile(mContext, filePath, new OnPostFileListener() {
             @Override
-            public void onSuccess(String filePath) {
-                idCardFrontUrl = filePath;
+            public void onSuccess(String url) {
+                idCardFrontUrl = url;
                 // 识别身份证正面，回填姓名和身份证号
-                YHttp.create(mContext, Api.class).ocridcard("YOUR_API_KEY", "YOUR_API_SECRET", filePath).subscribe(entity -> {
+                YHttp.create(mContext, Api.class).ocridcard("YOUR_API_KEY", "YOUR_API_SECRET", url).subscribe(entity -> {
                     if (entity == null) {
                         return;
                     }
