@@ -373,9 +373,9 @@ public class MerchantJobsTest extends AppTestCase {
         tap(main.findViewById(R.id.mBringGoodsArea));
         CargoAreaActivity area = follow(main, CargoAreaActivity.class);
         RecyclerView list = area.findViewById(R.id.mRecyclerView);
-        List<JsonObject> area0 = server.filter("goods", g -> "0".equals(str(g, "type")) && "1".equals(str(g, "status")));
-        waitUntil("goods area", () -> rows(list) == Math.min(10, area0.size())); // a page of 10
-        assertEquals(str(area0.get(1), "goodsName"), rowText(list, 1, R.id.mGoodsNameTv));
+        List<JsonObject> platformGoods = server.filter("goods", g -> "0".equals(str(g, "type")) && "1".equals(str(g, "status")));
+        waitUntil("goods area", () -> rows(list) == Math.min(10, platformGoods.size())); // a page of 10
+        assertEquals(str(platformGoods.get(1), "goodsName"), rowText(list, 1, R.id.mGoodsNameTv));
         tap(row(list, 1).findViewById(R.id.mAddGoodsBtn));
         waitUntil("added", () -> row(list, 1).findViewById(R.id.mIsBringTv).isShown());
         assertFalse(row(list, 1).findViewById(R.id.mAddGoodsBtn).isShown());
