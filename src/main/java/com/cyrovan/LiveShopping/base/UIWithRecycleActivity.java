@@ -84,6 +84,18 @@ public abstract class UIWithRecycleActivity extends BaseActivity implements OnRe
         firstPageSize = fill(getRefreshLayout(), getQuickAdapter(), isRefresh, data, firstPageSize);
     }
 
+    /**
+     * 列表请求失败时调用: 结束刷新或加载更多; 加载更多失败时退回页码, 下次仍请求这一页
+     */
+    protected void loadFailed(boolean isRefresh) {
+        if (isRefresh) {
+            getRefreshLayout().finishRefresh(false);
+        } else {
+            page--;
+            getRefreshLayout().finishLoadMore(false);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static int fill(SmartRefreshLayout refreshLayout, BaseQuickAdapter adapter, boolean isRefresh, List data, int firstPageSize) {
         // null(请求失败)当作空页

@@ -60,6 +60,18 @@ public abstract class UIWithRecycleFragment<T extends XBasePresenter> extends Ba
         firstPageSize = UIWithRecycleActivity.fill(getRefreshLayout(), getQuickAdapter(), isRefresh, data, firstPageSize);
     }
 
+    /**
+     * 列表请求失败时调用: 结束刷新或加载更多; 加载更多失败时退回页码, 下次仍请求这一页
+     */
+    protected void loadFailed(boolean isRefresh) {
+        if (isRefresh) {
+            getRefreshLayout().finishRefresh(false);
+        } else {
+            page--;
+            getRefreshLayout().finishLoadMore(false);
+        }
+    }
+
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getData(true);

@@ -165,12 +165,7 @@ public class EducationListActivity extends UIWithRecycleActivity {
                     setNewData(clearData, resp.getRecords());
                     adapter.notifyDataSetChanged();
                 }, throwable -> {
-                    if (clearData) {
-                        mSmartRefreshLayout.finishRefresh(false);
-                    } else {
-                        this.page--;
-                        mSmartRefreshLayout.finishLoadMore(false);
-                    }
+                    loadFailed(clearData);
                 });
     }
 

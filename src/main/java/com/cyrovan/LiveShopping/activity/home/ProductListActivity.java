@@ -239,12 +239,7 @@ public class ProductListActivity extends UIWithRecycleActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        if (isRefresh) {
-                            mSmartRefreshLayout.finishRefresh(false);
-                        } else {
-                            page--;
-                            mSmartRefreshLayout.finishLoadMore(false);
-                        }
+                        loadFailed(isRefresh);
                     }
                 });
     }

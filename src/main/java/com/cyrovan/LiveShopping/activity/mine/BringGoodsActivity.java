@@ -162,12 +162,7 @@ public class BringGoodsActivity extends UIWithRecycleActivity {
                     if (list == null) return;
                     setNewData(isPullDownRefresh,list);
                 }, error -> {
-                    if (isPullDownRefresh) {
-                        mSmartRefreshLayout.finishRefresh(false);
-                    } else {
-                        this.page--;
-                        mSmartRefreshLayout.finishLoadMore(false);
-                    }
+                    loadFailed(isPullDownRefresh);
                 });
     }
 

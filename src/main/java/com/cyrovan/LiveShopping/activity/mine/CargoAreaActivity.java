@@ -104,12 +104,7 @@ public class CargoAreaActivity extends UIWithRecycleActivity {
                     if (list == null) return;
                     setNewData(isPullDownRefresh,list);
                 }, error -> {
-                    if (isPullDownRefresh) {
-                        mSmartRefreshLayout.finishRefresh(false);
-                    } else {
-                        this.page--;
-                        mSmartRefreshLayout.finishLoadMore(false);
-                    }
+                    loadFailed(isPullDownRefresh);
                 });
     }
 

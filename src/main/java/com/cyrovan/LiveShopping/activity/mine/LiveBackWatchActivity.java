@@ -53,12 +53,7 @@ public class LiveBackWatchActivity extends UIWithRecycleActivity {
                     // Errors are shown as a toast and end the refresh state; the current list is
                     // kept.
                     XToastUtil.showToast(throwable.getMessage());
-                    if (isPullLoad) {
-                        mSmartRefreshLayout.finishRefresh(false);
-                    } else {
-                        this.page--;
-                        mSmartRefreshLayout.finishLoadMore(false);
-                    }
+                    loadFailed(isPullLoad);
                 });
     }
 

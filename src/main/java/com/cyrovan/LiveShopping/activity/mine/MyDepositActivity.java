@@ -49,12 +49,7 @@ public class MyDepositActivity extends UIWithRecycleActivity {
             }
             setNewData(isRefresh, list);
         }, e -> {
-            if (isRefresh) {
-                mSmartRefreshLayout.finishRefresh(false);
-            } else {
-                this.page--;
-                mSmartRefreshLayout.finishLoadMore(false);
-            }
+            loadFailed(isRefresh);
         });
     }
 

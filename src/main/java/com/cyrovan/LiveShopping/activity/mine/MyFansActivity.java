@@ -73,12 +73,7 @@ public class MyFansActivity extends UIWithRecycleActivity {
             setNewData(isRefresh, list);
             adapter.notifyDataSetChanged();
         }, e -> {
-            if (isRefresh) {
-                mSmartRefreshLayout.finishRefresh(false);
-            } else {
-                this.page--;
-                mSmartRefreshLayout.finishLoadMore(false);
-            }
+            loadFailed(isRefresh);
         });
     }
 

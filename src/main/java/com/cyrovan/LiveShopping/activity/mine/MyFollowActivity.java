@@ -67,12 +67,7 @@ public class MyFollowActivity extends UIWithRecycleActivity {
             setNewData(isRefresh, bean.getData());
             adapter.notifyDataSetChanged();
         }, e -> {
-            if (isRefresh) {
-                mSmartRefreshLayout.finishRefresh(false);
-            } else {
-                this.page--;
-                mSmartRefreshLayout.finishLoadMore(false);
-            }
+            loadFailed(isRefresh);
         });
     }
 

@@ -69,12 +69,7 @@ public class MyTeamActivity extends UIWithRecycleActivity implements XPermission
             showUI(myTeamBeanReturnEntity);
             setNewData(isRefresh, myTeamBeanReturnEntity.getList().getData());
         }, e -> {
-            if (isRefresh) {
-                mSmartRefreshLayout.finishRefresh(false);
-            } else {
-                this.page--;
-                mSmartRefreshLayout.finishLoadMore(false);
-            }
+            loadFailed(isRefresh);
         });
     }
 

@@ -68,12 +68,7 @@ public class UserMsgListActivity extends UIWithRecycleActivity {
                     setNewData(isUp, bean.getRecords());
                     adapter.notifyDataSetChanged();
                 }, e -> {
-                    if (isUp) {
-                        mSmartRefreshLayout.finishRefresh(false);
-                    } else {
-                        page--;
-                        mSmartRefreshLayout.finishLoadMore(false);
-                    }
+                    loadFailed(isUp);
                 });
     }
 

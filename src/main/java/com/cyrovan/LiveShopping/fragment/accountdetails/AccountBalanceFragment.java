@@ -68,12 +68,7 @@ public class AccountBalanceFragment extends UIWithRecycleFragment {
                 setNewData(isRefresh, bean.getList().getData());
                 adapter.notifyDataSetChanged();
             }, e -> {
-                if (isRefresh) {
-                    mSmartRefreshLayout.finishRefresh(false);
-                } else {
-                    this.page--;
-                    mSmartRefreshLayout.finishLoadMore(false);
-                }
+                loadFailed(isRefresh);
             });
         } else {
 
@@ -83,12 +78,7 @@ public class AccountBalanceFragment extends UIWithRecycleFragment {
                 setNewData(isRefresh, bean.getList().getData());
                 adapter.notifyDataSetChanged();
             }, e -> {
-                if (isRefresh) {
-                    mSmartRefreshLayout.finishRefresh(false);
-                } else {
-                    this.page--;
-                    mSmartRefreshLayout.finishLoadMore(false);
-                }
+                loadFailed(isRefresh);
             });
         }
 

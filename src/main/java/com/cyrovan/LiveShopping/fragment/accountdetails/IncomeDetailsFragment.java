@@ -55,12 +55,7 @@ public class IncomeDetailsFragment extends UIWithRecycleFragment {
                     setNewData(isRefresh, bean.getData());
                     adapter.notifyDataSetChanged();
                 }, e -> {
-                    if (isRefresh) {
-                        mSmartRefreshLayout.finishRefresh(false);
-                    } else {
-                        this.page--;
-                        mSmartRefreshLayout.finishLoadMore(false);
-                    }
+                    loadFailed(isRefresh);
                 });
     }
 

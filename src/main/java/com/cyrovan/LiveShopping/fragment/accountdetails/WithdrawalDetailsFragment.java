@@ -53,12 +53,7 @@ public class WithdrawalDetailsFragment extends UIWithRecycleFragment {
             setNewData(isRefresh, bean.getData());
             adapter.notifyDataSetChanged();
         }, e -> {
-            if (isRefresh) {
-                mSmartRefreshLayout.finishRefresh(false);
-            } else {
-                this.page--;
-                mSmartRefreshLayout.finishLoadMore(false);
-            }
+            loadFailed(isRefresh);
         });
     }
 

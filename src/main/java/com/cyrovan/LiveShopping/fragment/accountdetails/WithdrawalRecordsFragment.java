@@ -53,12 +53,7 @@ public class WithdrawalRecordsFragment extends UIWithRecycleFragment {
             setNewData(isRefresh, bean.getList().getData());
             adapter.notifyDataSetChanged();
         }, e -> {
-            if (isRefresh) {
-                mSmartRefreshLayout.finishRefresh(false);
-            } else {
-                this.page--;
-                mSmartRefreshLayout.finishLoadMore(false);
-            }
+            loadFailed(isRefresh);
         });
 
     }

@@ -67,12 +67,7 @@ public class OffShelfFragment extends UIWithRecycleFragment {
                     // Redraws every row after setNewData has changed the adapter's list.
                     adapter.notifyDataSetChanged();
                 }, e -> {
-                    if (isRefresh) {
-                        mSmartRefreshLayout.finishRefresh(false);
-                    } else {
-                        this.page--;
-                        mSmartRefreshLayout.finishLoadMore(false);
-                    }
+                    loadFailed(isRefresh);
                 });
     }
 

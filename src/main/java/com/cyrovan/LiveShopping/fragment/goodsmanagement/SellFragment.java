@@ -69,12 +69,7 @@ public class SellFragment extends UIWithRecycleFragment {
                     // Redraws every row after setNewData has changed the adapter's list.
                     adapter.notifyDataSetChanged();
                 }, e -> {
-                    if (isRefresh) {
-                        mSmartRefreshLayout.finishRefresh(false);
-                    } else {
-                        this.page--;
-                        mSmartRefreshLayout.finishLoadMore(false);
-                    }
+                    loadFailed(isRefresh);
                 });
     }
 

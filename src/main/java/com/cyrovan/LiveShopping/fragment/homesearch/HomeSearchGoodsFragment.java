@@ -113,12 +113,7 @@ public class HomeSearchGoodsFragment extends UIWithRecycleFragment implements Is
                     setNewData(isRefresh, bean.getData());
                     adapter.notifyDataSetChanged();
                 }, e -> {
-                    if (isRefresh) {
-                        mSmartRefreshLayout.finishRefresh(false);
-                    } else {
-                        this.page--;
-                        mSmartRefreshLayout.finishLoadMore(false);
-                    }
+                    loadFailed(isRefresh);
                 });
     }
 

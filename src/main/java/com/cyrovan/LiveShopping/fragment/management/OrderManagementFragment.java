@@ -94,12 +94,7 @@ public class OrderManagementFragment extends UIWithRecycleFragment {
                     adapter.notifyDataSetChanged();
                 }, e -> {
                     XToastUtil.showToast(e.getMessage());
-                    if (isRefresh) {
-                        mSmartRefreshLayout.finishRefresh(false);
-                    } else {
-                        this.page--;
-                        mSmartRefreshLayout.finishLoadMore(false);
-                    }
+                    loadFailed(isRefresh);
                 });
 
     }
