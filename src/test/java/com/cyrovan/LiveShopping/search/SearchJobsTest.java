@@ -222,6 +222,11 @@ public class SearchJobsTest extends AppTestCase {
         waitUntil("first page", () -> count(rv) == 10);
         pull(search.findViewById(R.id.mSmartRefreshLayout), false);
         waitUntil("keyword kept on the next page", () -> count(rv) == 11);
+        server.table("orders").add(BackendServer.GSON.fromJson("{\"userId\":\"3\",\"orderType\":1,\"goods\":[{\"goodsId\":\"31\",\"num\":1}]}", JsonObject.class));
+        search(search, "护肤");
+        waitUntil("paid lesson", () -> "1".equals(lessonIsPay(rv)));
+        tap(rowOnScreen(rv, 0)); // 已购买且已开播 → 进直播间, as from the lesson list
+        assertEquals("200002", next(search, AudienceListActivity.class).getStringExtra("number"));
         search(search, "火箭");
         waitUntil("empty view", () -> isEmptyShown(rv));
     }

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.cyrovan.LiveShopping.Api;
 import com.cyrovan.LiveShopping.R;
+import com.cyrovan.LiveShopping.activity.audience.AudienceListActivity;
 import com.cyrovan.LiveShopping.adapter.HomeCommodityAdapter;
 import com.cyrovan.LiveShopping.base.UIWithRecycleActivity;
 import com.cyrovan.LiveShopping.entity.HomeLiveListBean;
@@ -113,8 +114,9 @@ public class EducationSearchActivity extends UIWithRecycleActivity {
     }
 
     /**
-     * Once the start time has passed, the user's own room shows a toast and isPay "0" opens goods
-     * details. Otherwise isPay "0" opens details and isPay "1" shows a not-started toast.
+     * Once the start time has passed, the user's own room shows a toast, isPay "0" opens goods
+     * details and isPay "1" opens the audience list. Otherwise isPay "0" opens details and isPay
+     * "1" shows a not-started toast.
      */
     private void judge(HomeLiveListBean.RecordsBean bean) {
         String liveTime = bean.getLiveTime();
@@ -132,6 +134,7 @@ public class EducationSearchActivity extends UIWithRecycleActivity {
                 EducationGoodsDetailsActivity.invoke(mContext, "" + bean.getGoodsId());
 
             } else if (bean.getIsPay() != null && bean.getIsPay().equals("1")) {
+                AudienceListActivity.start(mContext, bean.getNumber());
             }
 
         } else {
