@@ -91,7 +91,7 @@ public class PushActivityOld extends BaseActivity {
         UserInfoEntity userInfo = X.user().getUserInfo();
 
         // mLivePusher is only configured here and stopped in onDestroy. The preview below is
-        // started through mLiveRoom.
+        // started through mLiveRoom, which onDestroy leaves.
         initPush();
 
         //初始化列表
@@ -194,6 +194,20 @@ public class PushActivityOld extends BaseActivity {
         if (mLivePusher != null) {
             mLivePusher.stopPusher();   //停止直播
             mLivePusher.stopCameraPreview(true);    //停止直播摄像头捕捉
+        }
+        // The preview was started through the room: leaving the room stops it and the camera.
+        if (mLiveRoom != null) {
+            mLiveRoom.exitRoom(new IMLVBLiveRoomListener.ExitRoomCallback() {
+                @Override
+                public void onError(int errCode, String errInfo) {
+                    LogUtil.d("exitRoom error:" + errCode + " " + errInfo);
+                }
+
+                @Override
+                public void onSuccess() {
+                    LogUtil.d("exitRoom success:");
+                }
+            });
         }
     }
 
