@@ -27,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -44,6 +47,8 @@ public abstract class AppTestCase {
 
     protected final Application app = RuntimeEnvironment.getApplication();
     protected BackendServer server;
+    /** The screens that follow opened, to turn them. */
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -123,7 +128,15 @@ public abstract class AppTestCase {
         }
         assertNotNull("no screen was opened, expected " + expected.getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
+        controllers.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** Turns the phone: the screen saves its state, is destroyed and is made again from that state. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T turn(T screen) {
+        return ((ActivityController<T>) controllers.get(screen)).recreate().get();
     }
 
     /** Taps a view and lets the main thread run (ButterKnife's click debounce resets on it). */

@@ -176,6 +176,12 @@ public class AccountJobsTest extends AppTestCase {
         waitUntil("withdrawal", withdraw::isFinishing);
         assertEquals("提现审核中。。。", toast());
         assertEquals(148.0, balance("1"), 0.001);
+
+        AccountBalanceActivity turned = turn(account); // each page keeps its type
+        waitUntil("balance after turning the phone", () -> text(turned, R.id.mAvailableBalance).equals("148.00"));
+        RecyclerView again = pageList(turned, 0);
+        waitUntil("records again", () -> rows(again) == 6);
+        assertTrue(texts(again), texts(again).startsWith("提现到支付宝|-100.50|"));
     }
 
     @Test

@@ -346,6 +346,9 @@ public class MerchantJobsTest extends AppTestCase {
             waitUntil("added", () -> row(shop, row).findViewById(R.id.mIsBringTv).isShown());
             toasted("添加成功!");
         }
+        RecyclerView turned = list(turn(add), MyShopFragment.class, "1"); // the page keeps its shop type
+        waitUntil("shop goods after turning the phone", () -> rows(turned) == shelf("0").size());
+        assertTrue(row(turned, 1).findViewById(R.id.mIsBringTv).isShown());
 
         tap(main.findViewById(R.id.mBringGoodsLl)); // back on 我的, opened again
         BringGoodsActivity again = follow(main, BringGoodsActivity.class);

@@ -113,6 +113,9 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("收货人：王小明", text(details, R.id.tv_shr));
         assertTrue(details.findViewById(R.id.ll_wlxx).isShown());
         assertFalse(details.findViewById(R.id.ll_refund).isShown()); // 退款只在 6/7/8
+
+        RecyclerView toReceive = select(screen.recreate().get(), 3); // the phone turned: each page keeps its status
+        waitUntil("to receive", () -> ids(toReceive).equals("83"));
     }
 
     @Test
@@ -228,6 +231,9 @@ public class OrderJobsTest extends AppTestCase {
         JsonObject o = server.find("orders", "id", "82");
         assertEquals("2 顺丰速运 SF2000082", status(82) + " " + o.get("company").getAsString() + " " + o.get("ydh").getAsString());
         waitUntil("lists refreshed", () -> ids(toShip).isEmpty() && ids(shipped).equals("82 83"));
+
+        RecyclerView shippedAgain = tab((FragmentActivity) screens.get(0).recreate().get(), 3); // management, the phone turned
+        waitUntil("shipped after turning the phone", () -> ids(shippedAgain).equals("82 83"));
     }
 
     @Test

@@ -361,7 +361,8 @@ public class ShopJobsTest extends AppTestCase {
         MainActivity main = launch();
         tap(main.findViewById(R.id.mTabMine));
         tap(main.findViewById(R.id.mItem4));
-        MyCouponActivity coupons = open(MyCouponActivity.class);
+        ActivityController<MyCouponActivity> screen = openController(MyCouponActivity.class);
+        MyCouponActivity coupons = screen.get();
         String[] names = {"满100减20", "新人券", "夏日券"};
         for (int tab = 0; tab < 3; tab++) {
             ((ViewPager) coupons.findViewById(R.id.mViewPager)).setCurrentItem(tab);
@@ -372,6 +373,10 @@ public class ShopJobsTest extends AppTestCase {
         }
         tap(row(couponList(coupons, 0), 1)); // 不是选券: 不返回
         assertFalse(coupons.isFinishing());
+
+        RecyclerView shown = couponList(screen.recreate().get(), 2); // the phone turned: each page keeps its status
+        waitUntil("the shown page after turning the phone", () -> count(shown) == 1);
+        assertEquals("夏日券", text(row(shown, 0), R.id.tv_name));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cyrovan.LiveShopping.fragment.accountdetails;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -35,12 +36,19 @@ public class AccountBalanceFragment extends UIWithRecycleFragment {
      * mType is compared with "0" by equals() in getDataFromNet, so it must not be null. Any value
      * other than "0" is sent unchanged as the history filter.
      */
+    public AccountBalanceFragment() {
+    }
+
     public AccountBalanceFragment(String mType) {
         this.mType = mType;
+        Bundle args = new Bundle();
+        args.putString("mType", mType);
+        setArguments(args);
     }
 
     @Override
     protected void initView(View view) {
+        mType = getArguments().getString("mType");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The adapter starts with no data. Rows arrive only through setNewData once a request
         // returns.

@@ -2,6 +2,7 @@ package com.cyrovan.LiveShopping.fragment.addgoods;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -65,14 +66,21 @@ public class MyShopFragment extends UIWithRecycleFragment {
 
 
 
+    public MyShopFragment(){
+    }
+
     public MyShopFragment(String shopType){
         this.shopType=shopType;
+        Bundle args = new Bundle();
+        args.putString("shopType", shopType);
+        setArguments(args);
     }
 
 
 
     @Override
     protected void initView(View view) {
+        shopType = getArguments().getString("shopType");
         // The add button is shown only for shop types "2" and "3". Those are also the only types
         // that onViewClicked sends to an add screen, so for any other type the button stays
         // hidden.

@@ -1,5 +1,6 @@
 package com.cyrovan.LiveShopping.fragment.management;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -44,12 +45,19 @@ public class OrderManagementFragment extends UIWithRecycleFragment {
      * The value "-1" is sent to the server as null instead of as a type filter.
      */
     private String orderType;
+    public OrderManagementFragment(){
+    }
+
     public OrderManagementFragment(String orderType){
         this.orderType = orderType;
+        Bundle args = new Bundle();
+        args.putString("orderType", orderType);
+        setArguments(args);
     }
 
     @Override
     protected void initView(View mContentView) {
+        orderType = getArguments().getString("orderType");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new OrderManagementAdapter(null);
         mRecyclerView.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package com.cyrovan.LiveShopping.fragment.mycoupon;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -46,14 +47,25 @@ public class MyCouponFragment extends UIWithRecycleFragment {
      * status is sent as the list filter, bCanClick turns on picking a coupon, and totalMoney must
      * parse as a double or every pick is ignored.
      */
+    public MyCouponFragment() {
+    }
+
     public MyCouponFragment(String status,boolean bCanClick,String totalMoney) {
         this.status = status;
         this.bCanClick = bCanClick;
         this.totalMoney = totalMoney;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        args.putBoolean("bCanClick", bCanClick);
+        args.putString("totalMoney", totalMoney);
+        setArguments(args);
     }
 
     @Override
     protected void initView(View view) {
+        status = getArguments().getString("status");
+        bCanClick = getArguments().getBoolean("bCanClick");
+        totalMoney = getArguments().getString("totalMoney");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Starts empty; rows arrive only through getDataFromNet.
         adapter = new MyCouponAdapter(null);

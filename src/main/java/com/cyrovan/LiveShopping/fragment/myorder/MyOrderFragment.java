@@ -2,6 +2,7 @@ package com.cyrovan.LiveShopping.fragment.myorder;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -48,12 +49,19 @@ public class MyOrderFragment extends UIWithRecycleFragment {
     /**
      * orderType must be non-null because getDataFromNet calls equals on it; "-1" means no filter.
      */
+    public MyOrderFragment() {
+    }
+
     public MyOrderFragment(String orderType) {
         this.orderType = orderType;
+        Bundle args = new Bundle();
+        args.putString("orderType", orderType);
+        setArguments(args);
     }
 
     @Override
     protected void initView(View view) {
+        orderType = getArguments().getString("orderType");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new MyOrderAdapter(null);
         mRecyclerView.setAdapter(adapter);
