@@ -31,10 +31,13 @@ import com.cyrovan.LiveShopping.utils.user.UserInfoEntity;
 import com.cyrovan.LiveShopping.view.ItemEditTextView;
 import com.cyrovan.LiveShopping.view.SelectItemView;
 import com.elvatra.mvpframework.X;
+import com.elvatra.mvpframework.utils.XUriUtil;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,6 +50,8 @@ import org.robolectric.util.ReflectionHelpers;
 import backend.BackendServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -368,6 +373,26 @@ public class MerchantJobsTest extends AppTestCase {
         waitUntil("removed", () -> rows(list) == before + 1);
         toasted("移除成功!");
         assertEquals(before + 1, mine.getAsInt());
+    }
+
+    @Test
+    public void myShopGoodsPageOnAfterAFailedLoad() throws IOException {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = shelf("0").get(0).deepCopy();
+            copy.addProperty("id", server.newId());
+            server.table("goods").add(copy);
+        }
+        RecyclerView shop = list(addGoods(mine("1")), MyShopFragment.class, "1");
+        waitUntil("first page", () -> rows(shop) == 10);
+        SmartRefreshLayout layout = (SmartRefreshLayout) shop.getParent();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            XUriUtil.setHostUrl("http://localhost:" + closed.getLocalPort() + "/"); // 断网
+        }
+        layout.autoLoadMore();
+        waitUntil("load-more ended", () -> layout.getState() == RefreshState.None);
+        XUriUtil.setHostUrl(server.url());
+        layout.autoLoadMore();
+        waitUntil("the second page after all", () -> rows(shop) == shelf("0").size());
     }
 
     @Test

@@ -285,7 +285,7 @@ public class MyShopFragment extends UIWithRecycleFragment {
                         return;
                     }
                     setNewData(isRefresh,dataList);
-                }, e -> mSmartRefreshLayout.closeHeaderOrFooter());
+                }, e -> loadFailed(isRefresh));
     }
 
     @Override
