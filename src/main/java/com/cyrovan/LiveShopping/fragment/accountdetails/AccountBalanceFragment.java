@@ -32,13 +32,13 @@ public class AccountBalanceFragment extends UIWithRecycleFragment {
     private String mType;
     private AccountBalanceAdapter adapter;
 
+    public AccountBalanceFragment() {
+    }
+
     /**
      * mType is compared with "0" by equals() in getDataFromNet, so it must not be null. Any value
      * other than "0" is sent unchanged as the history filter.
      */
-    public AccountBalanceFragment() {
-    }
-
     public AccountBalanceFragment(String mType) {
         this.mType = mType;
         Bundle args = new Bundle();

@@ -43,13 +43,13 @@ public class MyCouponFragment extends UIWithRecycleFragment {
     private boolean bCanClick;
     private String totalMoney;
 
+    public MyCouponFragment() {
+    }
+
     /**
      * status is sent as the list filter, bCanClick turns on picking a coupon, and totalMoney must
      * parse as a double or every pick is ignored.
      */
-    public MyCouponFragment() {
-    }
-
     public MyCouponFragment(String status,boolean bCanClick,String totalMoney) {
         this.status = status;
         this.bCanClick = bCanClick;

@@ -46,12 +46,12 @@ public class MyOrderFragment extends UIWithRecycleFragment {
     private MyOrderAdapter adapter;
     private String orderType;
 
-    /**
-     * orderType must be non-null because getDataFromNet calls equals on it; "-1" means no filter.
-     */
     public MyOrderFragment() {
     }
 
+    /**
+     * orderType must be non-null because getDataFromNet calls equals on it; "-1" means no filter.
+     */
     public MyOrderFragment(String orderType) {
         this.orderType = orderType;
         Bundle args = new Bundle();
